@@ -1,0 +1,7 @@
+package com.dalberen.hp.sahyogtravel.Flight;
+
+/**
+ * Declares no fields or methods.
+ */
+public class ChildAdapter {
+}

@@ -1,0 +1,140 @@
+package com.dalberen.hp.sahyogtravel.Flight;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dalberen.hp.sahyogtravel.R;
+import com.dalberen.hp.sahyogtravel.models.Bond;
+import com.dalberen.hp.sahyogtravel.models.Leg;
+import com.dalberen.hp.sahyogtravel.models.Segment;
+
+import java.util.List;
+
+/**
+ * Shows one row per segment for a round-trip international search. Only the outbound half of each
+ * row is filled in, from the first bond.
+ */
+class FlightInternationalAdapter extends RecyclerView.Adapter<FlightInternationalAdapter.MyViewHolder>{
+    Context context;
+    List<Segment> mOutBoundSegment;
+    Double totalFareWithoutMarkup;
+    /**
+     * Holds both the inbound (rin*) and outbound (rout*) views of one row from
+     * adapter_round_trip_international.
+     */
+    public class MyViewHolder extends RecyclerView.ViewHolder{
+        LinearLayout lloutbound,llinbound;
+        public TextView rincarrieName,rinarrivalTime,rintotalTime,rinnoStops,rindestinationTime,rintotalFare,routcarrieName,routarrivalTime,routtotalTime,routnoStops,routdestinationTime,routtotalFare;
+        ImageView rincarrier,routcarrier;
+
+        public MyViewHolder(View v) {
+            super(v);
+
+
+            lloutbound = (LinearLayout)v.findViewById(R.id.lloutbound);
+            llinbound = (LinearLayout)v.findViewById(R.id.llinbound);
+
+            // Inbound Flight
+            rincarrier=(ImageView)v.findViewById(R.id.rincarrier);
+            rincarrieName = (TextView)v.findViewById(R.id.rinflightnumber);
+            rinarrivalTime = (TextView)v.findViewById(R.id.rindeparture);
+            rintotalTime = (TextView)v.findViewById(R.id.rintotaltime);
+            rinnoStops = (TextView)v.findViewById(R.id.rinstops);
+            rindestinationTime = (TextView)v.findViewById(R.id.rinarrival);
+            rintotalFare = (TextView)v.findViewById(R.id.rinfare);
+
+
+            // Outbound Flight
+            routcarrier=(ImageView)v.findViewById(R.id.routcarrier);
+            routcarrieName = (TextView)v.findViewById(R.id.routflightnumber);
+            routarrivalTime = (TextView)v.findViewById(R.id.routdeparture);
+            routtotalTime = (TextView)v.findViewById(R.id.routtotaltime);
+            routnoStops = (TextView)v.findViewById(R.id.routstops);
+            routdestinationTime = (TextView)v.findViewById(R.id.routarrival);
+            routtotalFare = (TextView)v.findViewById(R.id.routfare);
+
+        }
+    }
+
+    public FlightInternationalAdapter(List<Segment> OutBound, Context context) {
+        this.context=context;
+        this.mOutBoundSegment = OutBound;
+    }
+
+    @Override
+    public FlightInternationalAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_round_trip_international, parent, false);
+        MyViewHolder vh = new MyViewHolder(v);
+        return vh;
+    }
+
+    public void onBindViewHolder(MyViewHolder holder, int position) {
+        Segment segment = mOutBoundSegment.get(position);
+
+        // The first and last legs of the first bond give the outbound departure and the final
+        // arrival. A bond with no legs throws here.
+        Leg mOutboundLeg = segment.getBonds().get(0).getLegs().get(0);
+        Leg mOutbondLegEnd= segment.getBonds().get(0).getLegs().get(segment.getBonds().get(0).getLegs().size()-1);
+
+
+        // The lowercased airline name is also used as a drawable name. getIdentifier returns 0
+        // when no such drawable exists, which falls through to defaultlogo. The 9W and 6E checks
+        // run first, so they take priority over any drawable with the same name.
+        String temp2 = mOutboundLeg.getAirlineName().toLowerCase();
+        int outvalue = holder.routtotalFare.getContext().getResources().getIdentifier(temp2, "drawable", holder.routtotalFare.getContext().getPackageName());
+        if(mOutboundLeg.getAirlineName().equals("9W")){
+            holder.routcarrier.setImageResource(R.drawable.jet);
+        }else if(mOutboundLeg.getAirlineName().equals("6E")){
+            holder.routcarrier.setImageResource(R.drawable.indigo);
+        }else if(outvalue > 0) {
+            holder.routcarrier.setImageResource(outvalue);
+        }
+        else {
+            holder.routcarrier.setImageResource(R.drawable.defaultlogo);
+        }
+
+
+        holder.routcarrieName.setText(mOutboundLeg.getAirlineName()+" "+mOutboundLeg.getFlightNumber());
+        holder.routdestinationTime.setText(mOutboundLeg.getDepartureTime());
+        holder.routarrivalTime.setText(mOutbondLegEnd.getArrivalTime());
+        holder.routtotalTime.setText(segment.getBonds().get(0).getJourneyTime());
+        // Stops are legs minus one: 1 leg shows "Non Stop", 2 legs show "1 Stop", 3 legs show "2
+        // Stops".
+        if(segment.getBonds().get(0).getLegs().size()-1==0){
+            holder.routnoStops.setText("Non Stop");
+        }else{
+            if((segment.getBonds().get(0).getLegs().size()-1)==1){
+                holder.routnoStops.setText((segment.getBonds().get(0).getLegs().size()-1)+" Stop");
+            }else{
+                holder.routnoStops.setText((segment.getBonds().get(0).getLegs().size()-1)+" Stops");
+            }
+        }
+
+        // This field is overwritten on every bind, so it holds the fare of the most recently bound
+        // row.
+        totalFareWithoutMarkup = segment.getFare().getTotalFareWithOutMarkUp();
+        holder.routtotalFare.setText("\u20B9 "+totalFareWithoutMarkup.toString());
+
+
+
+        Bond outBond=null,inbond=null;
+        outBond = segment.getBonds().get(0);
+        // Every segment must carry at least two bonds, or get(1) throws.
+        inbond=segment.getBonds().get(1);
+
+        if(outBond.getBoundType().toLowerCase().equals("inbound")){
+            inbond=segment.getBonds().get(0);
+        }
+
+    }
+    @Override
+    public int getItemCount() {
+        return mOutBoundSegment.size();
+    }
+}

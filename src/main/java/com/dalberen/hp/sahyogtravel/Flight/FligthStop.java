@@ -1,0 +1,121 @@
+package com.dalberen.hp.sahyogtravel.Flight;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dalberen.hp.sahyogtravel.R;
+import com.dalberen.hp.sahyogtravel.models.Leg;
+
+import java.util.List;
+
+/**
+ * Lists the legs of one journey, one row per flight leg, with carrier, times, terminals and
+ * duration.
+ */
+class FligthStop extends RecyclerView.Adapter<FligthStop.MyHolder> {
+    Context context;
+    List<Leg> mOutbondLegs;
+
+    public class MyHolder extends RecyclerView.ViewHolder{
+
+        private final TextView rOriginCity,rDepartureTerminal,rDestinationCity,rDuration,rArrivalTerminal,rStops,rArrival,rDeparture,rFlightDetails,rClassDetails;
+        private final LinearLayout llCarrier;
+        private final ImageView rCarrier;
+
+        public MyHolder(View itemView) {
+            super(itemView);
+            llCarrier = (LinearLayout) itemView.findViewById(R.id.rcarrier);
+            rCarrier = (ImageView) itemView.findViewById(R.id.r_carrier);
+            rFlightDetails = (TextView) itemView.findViewById(R.id.r_flight_details);
+            rClassDetails = (TextView) itemView.findViewById(R.id.r_class_details);
+            rOriginCity = (TextView) itemView.findViewById(R.id.rorigin);
+            rDepartureTerminal = (TextView) itemView.findViewById(R.id.roriginterminal);
+            rStops = (TextView) itemView.findViewById(R.id.rstops);
+            rDestinationCity = (TextView) itemView.findViewById(R.id.rdestination);
+            rDeparture=(TextView)itemView.findViewById(R.id.rdeparture);
+            rArrival = (TextView) itemView.findViewById(R.id.rarrival);
+            rArrivalTerminal=(TextView)itemView.findViewById(R.id.rdestinationterminal);
+            rDuration = (TextView) itemView.findViewById(R.id.rduration);
+        }
+    }
+
+    public FligthStop(List<Leg> OutBoundLeg, Context context) {
+        this.context=context;
+        this.mOutbondLegs = OutBoundLeg;
+    }
+    @Override
+    public MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.flight_stops, parent, false);
+        MyHolder vh = new MyHolder(v);
+        return vh;
+    }
+
+    @Override
+    public void onBindViewHolder(MyHolder holder, int position) {
+
+        Leg flightLeg = mOutbondLegs.get(position);
+
+        String airlineName =flightLeg.getFlightName();
+        String flightCode = flightLeg.getFlightNumber();
+        String mCarrier = flightLeg.getCarrierCode();
+        String rOrigin=flightLeg.getOrigin();
+        String duration = flightLeg.getDuration();
+        String rDestination=flightLeg.getDestination();
+        String rClass = flightLeg.getCabin();
+
+        // The lowercased carrier code is looked up as a drawable name, and 0 means none was found.
+        // The 9W and 6E checks win over a same-named drawable. mCarrier must not be null.
+        String temp = mCarrier.toLowerCase();
+        int val = holder.llCarrier.getContext().getResources().getIdentifier(temp, "drawable", holder.llCarrier.getContext().getPackageName());
+
+        if(mCarrier.equals("9W")){
+            holder.rCarrier.setImageResource(R.drawable.jet);
+        }else if(mCarrier.equals("6E")){
+            holder.rCarrier.setImageResource(R.drawable.indigo);
+        }
+        else if(val > 0) {
+            holder.rCarrier.setImageResource(val);
+        }else {
+            holder.rCarrier.setImageResource(R.drawable.defaultlogo);
+        }
+
+        String departureDateTime = flightLeg.getDepartureDate();
+        String arrivalDateTime = flightLeg.getArrivalDate();
+
+        // Each date is cut from just after the first '-' up to the fixed index 9, so the first '-'
+        // must sit at index 8 or earlier. With the '-' at index 4, characters 5 to 8 are shown. A
+        // string with no '-' is read from index 0, and a string shorter than 9 characters throws.
+        int startPosDeparture = departureDateTime.indexOf("-");
+        int startPosArrival = arrivalDateTime.indexOf("-");
+        int endPosDeparture;
+        int endPosArrival;
+        String Departuredate,ArrivalDate;
+        endPosDeparture=9;
+        endPosArrival=9;
+        Departuredate = departureDateTime.substring(startPosDeparture+1,endPosDeparture);
+        ArrivalDate = arrivalDateTime.substring(startPosArrival+1,endPosArrival);
+
+        // Shows the flight name, carrier code and flight number, separated by spaces.
+        holder.rFlightDetails.setText(airlineName+" "+mCarrier+" "+ flightCode);
+        holder.rClassDetails.setText(rClass);
+        holder.rOriginCity.setText(flightLeg.getOrigin());
+        holder.rDestinationCity.setText(flightLeg.getDestination());
+        holder.rArrival.setText(ArrivalDate+" "+flightLeg.getArrivalTime());
+        holder.rArrivalTerminal.setText("Terminal: "+flightLeg.getArrivalTerminal());
+        holder.rDeparture.setText(Departuredate+" "+flightLeg.getDepartureTime());
+        holder.rDepartureTerminal.setText("Terminal: "+flightLeg.getDepartureTerminal());
+        holder.rDuration.setText(flightLeg.getDuration());
+    }
+
+    @Override
+    public int getItemCount() {
+        return mOutbondLegs.size();
+    }
+
+}

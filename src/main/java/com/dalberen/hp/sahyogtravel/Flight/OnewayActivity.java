@@ -1,0 +1,180 @@
+package com.dalberen.hp.sahyogtravel.Flight;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.google.gson.Gson;
+import com.dalberen.hp.sahyogtravel.R;
+import com.dalberen.hp.sahyogtravel.models.Example;
+import com.dalberen.hp.sahyogtravel.models.FlightSearchModel;
+import com.dalberen.hp.sahyogtravel.models.Journey;
+import com.dalberen.hp.sahyogtravel.models.Segment;
+import com.dalberen.hp.sahyogtravel.url.UrlDetails;
+
+import java.util.List;
+
+/**
+ * Runs a one-way flight search from the FlightSearchModel passed in the intent and lists the
+ * returned segments through FlightAdapter.
+ */
+public class OnewayActivity extends AppCompatActivity{
+
+    Segment OutBound;
+    TextView tvTotal;
+
+    private RecyclerView recyclerView;
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_oneway_flight);
+
+        recyclerView = (RecyclerView) findViewById(R.id.flightlist);
+        LinearLayoutManager llm = new LinearLayoutManager(getApplicationContext());
+        recyclerView.setLayoutManager(llm);
+        TextView sourcecity = (TextView)findViewById(R.id.labelsourcecity);
+        TextView destinationcity = (TextView)findViewById(R.id.labeldestinationcity);
+        TextView dep = (TextView)findViewById(R.id.tvdepdate);
+        TextView tao = (TextView)findViewById(R.id.tvtraveller);
+
+        ImageButton back = (ImageButton)findViewById(R.id.ibback);
+        back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+        //Progress for User
+        final ProgressDialog pDialog = new ProgressDialog(OnewayActivity.this);
+        pDialog.setMessage("Please Wait..");
+        pDialog.show();
+
+
+
+        Intent intent=getIntent();
+
+        // The "modeldata" extra must hold FlightSearchModel JSON. Without it, fromJson returns
+        // null and the getters below throw.
+        String data = intent.getStringExtra("modeldata");
+        final FlightSearchModel searchModel = new Gson().fromJson(data,FlightSearchModel.class);
+
+
+        final String departureCity=searchModel.getDepartureCity();
+        final String destinationCity=searchModel.getDestinationCity();
+        final String departureDate=searchModel.getDepartureDate();
+        String returnDate=searchModel.getReturndate();
+        String dcountry=searchModel.getDeparturecountry();
+        String destcountry=searchModel.getDestinationcountry();
+        final Integer adultcout=searchModel.getAdultCount();
+        final Integer childcount=searchModel.getChildcount();
+        final Integer triptype=searchModel.getTriptype();
+        final Integer infantCount=searchModel.getInfantCount();
+
+        final Integer classType=searchModel.getInfantCount();
+        sourcecity.setText(departureCity);
+        destinationcity.setText(destinationCity);
+        dep.setText(departureDate);
+        // The Integers are added before the string is joined, so 2 adults, 1 child and 0 infants
+        // show "3Pax". A null count throws when it is unboxed.
+        tao.setText(adultcout+childcount+infantCount+"Pax");
+        if(isInternetOn()){
+            UrlDetails urlDetails = new UrlDetails();
+            String url = urlDetails.flightsearch();
+            // The progress dialog shown above is dismissed only by one of the two listeners on
+            // this request.
+            StringRequest jsonObjectRequest =  new StringRequest(Request.Method.GET, url+"?departureCity="+departureCity+"&destinationCity="+destinationCity+"&classType="+classType+"&departureDate="+departureDate+"&tripType="+triptype+"&adultCount="+adultcout+"&childCount="+childcount+"&infantCount="+infantCount,
+                    new Response.Listener<String>() {
+                        @Override
+                        public void onResponse(String response) {
+
+                            System.out.println(response);
+
+                             Gson gs=new Gson();
+                            Example example=gs.fromJson(response,Example.class);
+                            // Only the first journey is listed, and a response with no journeys
+                            // throws here.
+                            List<Segment>segments=example.getJourneys().get(0).getSegments();
+                            // The search model is handed to the adapter re-serialised as JSON.
+                            String bookingjson=new Gson().toJson(searchModel);
+                            FlightAdapter adapter = new FlightAdapter(segments,bookingjson,OnewayActivity.this);
+                            recyclerView.setAdapter(adapter);
+                            recyclerView.getAdapter().notifyDataSetChanged();
+                            pDialog.dismiss();
+
+
+
+
+                        }
+                    }, new Response.ErrorListener() {
+                @Override
+                public void onErrorResponse(VolleyError error) {
+                    pDialog.dismiss();
+                    Toast.makeText(OnewayActivity.this,"We haven't Find Any Flight For You. Kindly Search Again",Toast.LENGTH_SHORT).show();
+                }
+            }) {
+
+            };
+            // The timeout is 200000 ms (200 s) with 0 retries, so a slow search fails once instead
+            // of being sent again. The backoff multiplier has no effect with no retries.
+            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(200000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+
+            RequestQueue requestQueue = Volley.newRequestQueue(OnewayActivity.this);
+            requestQueue.add(jsonObjectRequest);
+        }else{
+            isInternetOn();
+        }
+
+
+
+    }
+
+
+
+
+    /**
+     * Checks ConnectivityManager network types 0 (mobile) and 1 (Wi-Fi). Either one being
+     * connected or connecting counts as online. The toast appears only when one of them reports
+     * DISCONNECTED, and false is returned in every other case.
+     */
+    private boolean isInternetOn() {
+
+        // get Connectivity Manager object to check connection
+        ConnectivityManager connect = null;
+        connect =(ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
+
+        // Check for network connections
+        if ( connect.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTED ||
+                connect.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTING ||
+                connect.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTING ||
+                connect.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTED ) {
+            return true;
+
+        }else if (
+                connect.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.DISCONNECTED ||
+                        connect.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.DISCONNECTED  ) {
+
+            Toast.makeText(this, "Internet Not Connected ",Toast.LENGTH_LONG).show();
+            return false;
+        }
+        return false;
+    }
+}
