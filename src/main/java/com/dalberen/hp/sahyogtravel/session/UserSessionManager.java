@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import com.dalberen.hp.sahyogtravel.MainActivity;
+import com.dalberen.hp.sahyogtravel.Login.LoginActivity;
 
 import java.util.HashMap;
 
@@ -57,13 +57,13 @@ public class UserSessionManager {
     }
 
     /**
-     * This returns true when the user was not logged in and MainActivity was started. It returns
+     * This returns true when the user was not logged in and LoginActivity was started. It returns
      * false when already logged in.
      */
     public boolean checkLogin(){
         if(!this.isUserLoggedIn()){
 
-            Intent i = new Intent(_context, MainActivity.class);
+            Intent i = new Intent(_context, LoginActivity.class);
             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // FLAG_ACTIVITY_NEW_TASK is required when _context is not an Activity, such as an
             // application context. Otherwise startActivity throws.
@@ -99,7 +99,7 @@ public class UserSessionManager {
         editor.clear();
         editor.commit();
 
-        Intent i = new Intent(_context, MainActivity.class);
+        Intent i = new Intent(_context, LoginActivity.class);
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 

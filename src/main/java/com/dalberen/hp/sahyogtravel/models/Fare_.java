@@ -1,0 +1,5 @@
+package com.dalberen.hp.sahyogtravel.models;
+
+public class Fare_ {
+
+    }
