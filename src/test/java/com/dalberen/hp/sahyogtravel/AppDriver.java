@@ -7,10 +7,21 @@ import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
 
+import java.io.IOException;
+
+import travelapi.TravelApiServer;
+
 /** Starts the app's activities the way Android does, from the manifest and from their intents. */
 public final class AppDriver {
 
     private AppDriver() {
+    }
+
+    /** Starts the booking API stand-in on a free port and points the app's travel.api setting at it. */
+    public static TravelApiServer startApi() throws IOException {
+        TravelApiServer api = new TravelApiServer().start(Integer.getInteger("api.port", 0));
+        System.setProperty("travel.api", api.url());
+        return api;
     }
 
     /** Builds and shows the activity that the manifest names as MAIN/LAUNCHER. */

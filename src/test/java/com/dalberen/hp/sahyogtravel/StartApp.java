@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dalberen.hp.sahyogtravel.url.UrlDetails;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,9 +20,10 @@ import java.io.FileOutputStream;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Not a test: the README's start command. It starts the app the way Android does, from the
- * launcher activity that the manifest names, under Robolectric as the host; then it prints what
- * the screen shows and saves it as a PNG (target/screen.png, or -Dscreen=FILE).
+ * Not a test: the README's start command. It starts the booking API stand-in (on -Dapi.port, or a
+ * free port) and points the app at it, then starts the app the way Android does, from the launcher
+ * activity that the manifest names, under Robolectric as the host; then it prints what the screen
+ * shows and saves it as a PNG (target/screen.png, or -Dscreen=FILE).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -28,6 +31,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        System.out.println("== booking API stand-in at " + AppDriver.startApi().url()
+                + ", the app logs in at " + new UrlDetails().loginurl());
         Activity activity = AppDriver.launch();
         shadowOf(Looper.getMainLooper()).idle();
         View screen = activity.getWindow().getDecorView();

@@ -2,25 +2,28 @@ package com.dalberen.hp.sahyogtravel.url;
 
 /**
  * Holds the endpoint strings for the API. The private ones are read through the accessor methods.
- * REPRICE, ADDPAX and BOOKING are public fields with no accessor.
+ * REPRICE, ADDPAX and BOOKING are public fields with no accessor. The host part of every URL comes
+ * from the system property travel.api, read whenever a UrlDetails is made.
  */
 public class UrlDetails {
 
-    private String LOGIN_URL = "https://travel-api.example/api/Account/Login";
-    private String REGGISTER_URL = "https://travel-api.example/api/Account/Register";
-    private String LOGOUT = "https://travel-api.example/api/Account/Register";
-    private String CHANGE_PASS = "https://travel-api.example/api/Account/ChangePassword";
-    private String SET_PASS = "https://travel-api.example/api/Account/SetPassword";
-    private String TOKEN = "https://travel-api.example/api/Account/GetOAuthToken";
-    private String FLIGHT_SEARCH = "https://travel-api.example/api/Flights/Search";
-    private String ITA_SEARCH = "https://travel-api.example/api/Flights/GetAirports";
-    private String REVIEW = "https://travel-api.example/api/Flights/Book";
+    private String HOST = System.getProperty("travel.api", "https://travel-api.example");
 
-    public String REPRICE = "https://travel-api.example/api/Flights/GetPriceRecheck";
+    private String LOGIN_URL = HOST + "/api/Account/Login";
+    private String REGGISTER_URL = HOST + "/api/Account/Register";
+    private String LOGOUT = HOST + "/api/Account/Register";
+    private String CHANGE_PASS = HOST + "/api/Account/ChangePassword";
+    private String SET_PASS = HOST + "/api/Account/SetPassword";
+    private String TOKEN = HOST + "/api/Account/GetOAuthToken";
+    private String FLIGHT_SEARCH = HOST + "/api/Flights/Search";
+    private String ITA_SEARCH = HOST + "/api/Flights/GetAirports";
+    private String REVIEW = HOST + "/api/Flights/Book";
 
-    public String ADDPAX = "https://travel-api.example/api/Flights/AddPassengerInformation";
+    public String REPRICE = HOST + "/api/Flights/GetPriceRecheck";
 
-    public String BOOKING = "https://travel-api.example/api/Flights/CompleteBooking";
+    public String ADDPAX = HOST + "/api/Flights/AddPassengerInformation";
+
+    public String BOOKING = HOST + "/api/Flights/CompleteBooking";
 
     public String loginurl() {
         return this.LOGIN_URL;
