@@ -43,14 +43,14 @@ public class UserSessionManager {
                                        String lastName, String email,String emailConfirmed, String phoneNumber, String address, String role){
         //Storing login values as TRUE
         editor.putBoolean(IS_USER_LOGIN, true);
-        editor.putString("key_token",accessToken);
+        editor.putString(key_token,accessToken);
         editor.putString("key_password",username);
         editor.putString("key_id",userId);
-        editor.putString("key_fname", firstName);
-        editor.putString("key_lname", lastName);
+        editor.putString(key_fname, firstName);
+        editor.putString(key_lname, lastName);
         editor.putString("key_mobile", phoneNumber);
         editor.putString("key_address", address);
-        editor.putString("key_email", email);
+        editor.putString(key_email, email);
         editor.putString("key_role", role);
 
         editor.commit();
