@@ -405,7 +405,7 @@ public class FlightActivity extends AppCompatActivity {
                 model.setAdultCount(noAdults);
                 model.setChildcount(noChild);
                 model.setInfantCount(noInfant);
-                model.setClassType(0);
+                model.setClassType(Integer.parseInt(strclass));
                 model.setTriptype(triptype);
                 model.setDepartureCity(strSource);
                 model.setDestinationCity(strDestination);

@@ -89,7 +89,7 @@ public class OnewayActivity extends AppCompatActivity{
         final Integer triptype=searchModel.getTriptype();
         final Integer infantCount=searchModel.getInfantCount();
 
-        final Integer classType=searchModel.getInfantCount();
+        final Integer classType=searchModel.getClassType();
         sourcecity.setText(departureCity);
         destinationcity.setText(destinationCity);
         dep.setText(departureDate);

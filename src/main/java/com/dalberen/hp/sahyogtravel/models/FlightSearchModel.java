@@ -95,6 +95,10 @@ public class FlightSearchModel {
         this.triptype = triptype;
     }
 
+    public Integer getClassType() {
+        return classType;
+    }
+
     public void setClassType(Integer classType) {
         this.classType = classType;
     }
