@@ -9,6 +9,7 @@ package com.dalberen.hp.sahyogtravel.Flight;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.RequiresApi;
@@ -51,8 +52,8 @@ class FlightDomesticAdapter extends RecyclerView.Adapter<FlightDomesticAdapter.M
     private String Segment;
     Boolean  refundable=false;
     /**
-     * -1 means nothing has been chosen yet. The click handler writes the tapped position, and
-     * onBindViewHolder compares it with each bound position.
+     * -1 means nothing has been chosen yet. The click handler writes the tapped position and binds
+     * the rows again, and onBindViewHolder compares it with each bound position.
      */
     Integer selectedSegmentPosition=-1;
     Context context;
@@ -92,6 +93,7 @@ class FlightDomesticAdapter extends RecyclerView.Adapter<FlightDomesticAdapter.M
                     Bundle lBundle = new Bundle();
                     lBundle.putString("segmentJson", new Gson().toJson(lSegment));
                     selectedSegmentPosition = pos;
+                    notifyDataSetChanged();
                     listener.onSegmentSelected(lSegment);
 
 
@@ -152,9 +154,11 @@ class FlightDomesticAdapter extends RecyclerView.Adapter<FlightDomesticAdapter.M
 
 
             // The Integer is unboxed, so this is a numeric comparison. Only the selected position
-            // is given the LightGrey background here.
+            // is given the LightGrey background; every other row is cleared.
             if(position==selectedSegmentPosition){
                 holder.itemView.setBackgroundColor(context.getColor(R.color.LightGrey));
+            }else {
+                holder.itemView.setBackgroundColor(Color.TRANSPARENT);
             }
 
 

@@ -17,8 +17,9 @@ import com.dalberen.hp.sahyogtravel.models.Segment;
 import java.util.List;
 
 /**
- * Shows one row per segment for a round-trip international search. Only the outbound half of each
- * row is filled in, from the first bond.
+ * Shows one row per segment for a round-trip international search: the outbound half of each row
+ * from the first bond, the inbound half from the inbound bond, and one fare for both. A tapped row
+ * reports its segment to the activity given, which implements IOnFlightSegmentSelectedListener.
  */
 class FlightInternationalAdapter extends RecyclerView.Adapter<FlightInternationalAdapter.MyViewHolder>{
     Context context;
@@ -59,6 +60,12 @@ class FlightInternationalAdapter extends RecyclerView.Adapter<FlightInternationa
             routdestinationTime = (TextView)v.findViewById(R.id.routarrival);
             routtotalFare = (TextView)v.findViewById(R.id.routfare);
 
+            v.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    ((IOnFlightSegmentSelectedListener) context).onSegmentSelected(mOutBoundSegment.get(getAdapterPosition()));
+                }
+            });
         }
     }
 
@@ -77,44 +84,8 @@ class FlightInternationalAdapter extends RecyclerView.Adapter<FlightInternationa
     public void onBindViewHolder(MyViewHolder holder, int position) {
         Segment segment = mOutBoundSegment.get(position);
 
-        // The first and last legs of the first bond give the outbound departure and the final
-        // arrival. A bond with no legs throws here.
-        Leg mOutboundLeg = segment.getBonds().get(0).getLegs().get(0);
-        Leg mOutbondLegEnd= segment.getBonds().get(0).getLegs().get(segment.getBonds().get(0).getLegs().size()-1);
-
-
-        // The lowercased airline name is also used as a drawable name. getIdentifier returns 0
-        // when no such drawable exists, which falls through to defaultlogo. The 9W and 6E checks
-        // run first, so they take priority over any drawable with the same name.
-        String temp2 = mOutboundLeg.getAirlineName().toLowerCase();
-        int outvalue = holder.routtotalFare.getContext().getResources().getIdentifier(temp2, "drawable", holder.routtotalFare.getContext().getPackageName());
-        if(mOutboundLeg.getAirlineName().equals("9W")){
-            holder.routcarrier.setImageResource(R.drawable.jet);
-        }else if(mOutboundLeg.getAirlineName().equals("6E")){
-            holder.routcarrier.setImageResource(R.drawable.indigo);
-        }else if(outvalue > 0) {
-            holder.routcarrier.setImageResource(outvalue);
-        }
-        else {
-            holder.routcarrier.setImageResource(R.drawable.defaultlogo);
-        }
-
-
-        holder.routcarrieName.setText(mOutboundLeg.getAirlineName()+" "+mOutboundLeg.getFlightNumber());
-        holder.routdestinationTime.setText(mOutboundLeg.getDepartureTime());
-        holder.routarrivalTime.setText(mOutbondLegEnd.getArrivalTime());
-        holder.routtotalTime.setText(segment.getBonds().get(0).getJourneyTime());
-        // Stops are legs minus one: 1 leg shows "Non Stop", 2 legs show "1 Stop", 3 legs show "2
-        // Stops".
-        if(segment.getBonds().get(0).getLegs().size()-1==0){
-            holder.routnoStops.setText("Non Stop");
-        }else{
-            if((segment.getBonds().get(0).getLegs().size()-1)==1){
-                holder.routnoStops.setText((segment.getBonds().get(0).getLegs().size()-1)+" Stop");
-            }else{
-                holder.routnoStops.setText((segment.getBonds().get(0).getLegs().size()-1)+" Stops");
-            }
-        }
+        bindBond(holder, segment.getBonds().get(0), holder.routcarrier, holder.routcarrieName, holder.routdestinationTime,
+                holder.routarrivalTime, holder.routtotalTime, holder.routnoStops);
 
         // This field is overwritten on every bind, so it holds the fare of the most recently bound
         // row.
@@ -131,7 +102,52 @@ class FlightInternationalAdapter extends RecyclerView.Adapter<FlightInternationa
         if(outBond.getBoundType().toLowerCase().equals("inbound")){
             inbond=segment.getBonds().get(0);
         }
+        bindBond(holder, inbond, holder.rincarrier, holder.rincarrieName, holder.rindestinationTime,
+                holder.rinarrivalTime, holder.rintotalTime, holder.rinnoStops);
+    }
 
+    /**
+     * Fills one half of a row from a bond. The first and last legs give the departure and the final
+     * arrival. A bond with no legs throws here.
+     */
+    private void bindBond(MyViewHolder holder, Bond bond, ImageView carrier, TextView carrierName, TextView departureTime,
+                          TextView arrivalTime, TextView totalTime, TextView noStops) {
+        Leg mOutboundLeg = bond.getLegs().get(0);
+        Leg mOutbondLegEnd= bond.getLegs().get(bond.getLegs().size()-1);
+
+
+        // The lowercased airline name is also used as a drawable name. getIdentifier returns 0
+        // when no such drawable exists, which falls through to defaultlogo. The 9W and 6E checks
+        // run first, so they take priority over any drawable with the same name.
+        String temp2 = mOutboundLeg.getAirlineName().toLowerCase();
+        int outvalue = holder.routtotalFare.getContext().getResources().getIdentifier(temp2, "drawable", holder.routtotalFare.getContext().getPackageName());
+        if(mOutboundLeg.getAirlineName().equals("9W")){
+            carrier.setImageResource(R.drawable.jet);
+        }else if(mOutboundLeg.getAirlineName().equals("6E")){
+            carrier.setImageResource(R.drawable.indigo);
+        }else if(outvalue > 0) {
+            carrier.setImageResource(outvalue);
+        }
+        else {
+            carrier.setImageResource(R.drawable.defaultlogo);
+        }
+
+
+        carrierName.setText(mOutboundLeg.getAirlineName()+" "+mOutboundLeg.getFlightNumber());
+        departureTime.setText(mOutboundLeg.getDepartureTime());
+        arrivalTime.setText(mOutbondLegEnd.getArrivalTime());
+        totalTime.setText(bond.getJourneyTime());
+        // Stops are legs minus one: 1 leg shows "Non Stop", 2 legs show "1 Stop", 3 legs show "2
+        // Stops".
+        if(bond.getLegs().size()-1==0){
+            noStops.setText("Non Stop");
+        }else{
+            if((bond.getLegs().size()-1)==1){
+                noStops.setText((bond.getLegs().size()-1)+" Stop");
+            }else{
+                noStops.setText((bond.getLegs().size()-1)+" Stops");
+            }
+        }
     }
     @Override
     public int getItemCount() {

@@ -132,8 +132,7 @@ public class RoundTripDomestic extends AppCompatActivity implements IOnFlightSeg
             tvdepaturecity.setText(departureCity);
             tvdestination.setText(destination);
             tvdepdate.setText(depdate);
-            // The counts are joined as text, not summed, so "1", "0" and "0" display as "100Pax".
-            tvTraveller.setText(adult+child+infant+"Pax");
+            tvTraveller.setText(Integer.parseInt(adult)+Integer.parseInt(child)+Integer.parseInt(infant)+"Pax");
 
 
             if (!isInternetOn()) {

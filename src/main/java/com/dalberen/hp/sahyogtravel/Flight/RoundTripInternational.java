@@ -131,7 +131,7 @@ public class RoundTripInternational extends AppCompatActivity implements IOnFlig
             tvSource.setText(departureCity);
             tvDestination.setText(destinationCity);
             tvDepDate.setText(depart_Date);
-            tvTraveller.setText(adultCount+childCount+infantCount+"Pax");
+            tvTraveller.setText(Integer.parseInt(adultCount)+Integer.parseInt(childCount)+Integer.parseInt(infantCount)+"Pax");
 
             if(!isInternetOn())
             {
