@@ -9,6 +9,9 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.atom.mobilepaymentsdk.PayActivity;
+
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,6 +33,24 @@ public final class AppDriver {
         TravelApiServer api = new TravelApiServer().start(Integer.getInteger("api.port", 0));
         System.setProperty("travel.api", api.url());
         return api;
+    }
+
+    /** A rule that starts the booking API stand-in before each test and stops it after. */
+    public static ExternalResource api() {
+        return new ExternalResource() {
+            private TravelApiServer api;
+
+            @Override
+            protected void before() throws IOException {
+                api = startApi();
+            }
+
+            @Override
+            protected void after() {
+                api.stop();
+                PayActivity.setPaid(false);
+            }
+        };
     }
 
     /** Builds and shows the activity that the manifest names as MAIN/LAUNCHER. */

@@ -14,28 +14,17 @@ import android.widget.TextView;
 import com.dalberen.hp.sahyogtravel.AppDriver;
 import com.dalberen.hp.sahyogtravel.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import travelapi.TravelApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AirportPickerTest {
 
-    private TravelApiServer api;
-
-    @Before
-    public void startApi() throws Exception {
-        api = AppDriver.startApi();
-    }
-
-    @After
-    public void stopApi() {
-        api.stop();
-    }
+    @Rule
+    public final ExternalResource api = AppDriver.api();
 
     /**
      * Types into the picker and waits until its list (a row and a divider for each airport) starts

@@ -36,6 +36,14 @@ public class FlightActivityTest {
         return AppDriver.open(shadowOf(login).getNextStartedActivity());
     }
 
+    /** The search form as the destination picker opens it after Dubai was picked. */
+    static FlightActivity formToDubai() {
+        Intent toDubai = new Intent(RuntimeEnvironment.getApplication(), FlightActivity.class)
+                .putExtra("destinationCity", "DXB").putExtra("destinationCityname", "Dubai")
+                .putExtra("destinationCountry", "United Arab Emirates");
+        return AppDriver.open(toDubai);
+    }
+
     /** Picks a return date a week from today in the form's date picker, and gives it as sent. */
     static String pickReturnDate(FlightActivity form) {
         form.findViewById(R.id.returndate).performClick();
@@ -96,10 +104,7 @@ public class FlightActivityTest {
         assertEquals("1", domestic.getStringExtra("flight_class"));
         assertEquals("1", domestic.getStringExtra("adult_count"));
 
-        Intent toDubai = new Intent(RuntimeEnvironment.getApplication(), FlightActivity.class)
-                .putExtra("destinationCity", "DXB").putExtra("destinationCityname", "Dubai")
-                .putExtra("destinationCountry", "United Arab Emirates");
-        FlightActivity abroad = AppDriver.open(toDubai);
+        FlightActivity abroad = formToDubai();
         pickReturnDate(abroad);
         click(abroad, R.id.btnsearchflight, 1);
         Intent international = shadowOf(abroad).getNextStartedActivity();

@@ -26,9 +26,9 @@ import com.dalberen.hp.sahyogtravel.atom.PaymentActivity;
 import com.dalberen.hp.sahyogtravel.models.Segment;
 import com.google.gson.Gson;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -41,23 +41,11 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import travelapi.TravelApiServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class OneWayBookingTest {
 
-    private TravelApiServer api;
-
-    @Before
-    public void startApi() throws Exception {
-        api = AppDriver.startApi();
-    }
-
-    @After
-    public void stopApi() {
-        api.stop();
-        PayActivity.setPaid(false);
-    }
+    @Rule
+    public final ExternalResource api = AppDriver.api();
 
     /** From the search form as it is filled in: Search, and the results once the server answered. */
     static OnewayActivity search(FlightActivity form) {

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
@@ -17,29 +16,17 @@ import android.view.View;
 import com.dalberen.hp.sahyogtravel.AppDriver;
 import com.dalberen.hp.sahyogtravel.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import travelapi.TravelApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class RoundTripTest {
 
-    private TravelApiServer api;
-
-    @Before
-    public void startApi() throws Exception {
-        api = AppDriver.startApi();
-    }
-
-    @After
-    public void stopApi() {
-        api.stop();
-    }
+    @Rule
+    public final ExternalResource api = AppDriver.api();
 
     private static <T extends Activity> T search(FlightActivity form) {
         FlightActivityTest.pickReturnDate(form);
@@ -89,10 +76,7 @@ public class RoundTripTest {
 
     @Test
     public void internationalRowsCarryBothDirectionsAndThePickIsReviewed() {
-        Intent toDubai = new Intent(RuntimeEnvironment.getApplication(), FlightActivity.class)
-                .putExtra("destinationCity", "DXB").putExtra("destinationCityname", "Dubai")
-                .putExtra("destinationCountry", "United Arab Emirates");
-        FlightActivity form = AppDriver.open(toDubai);
+        FlightActivity form = FlightActivityTest.formToDubai();
         click(form, R.id.iconaddinfant, 1);
         RoundTripInternational results = search(form);
         assertEquals("2Pax", text(results, R.id.tvtraveller));

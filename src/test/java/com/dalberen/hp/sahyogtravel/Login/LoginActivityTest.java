@@ -17,32 +17,26 @@ import com.dalberen.hp.sahyogtravel.Flight.FlightActivity;
 import com.dalberen.hp.sahyogtravel.R;
 import com.dalberen.hp.sahyogtravel.session.UserSessionManager;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 
-import travelapi.TravelApiServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
-    private TravelApiServer api;
+    @Rule
+    public final ExternalResource api = AppDriver.api();
     private Activity login;
 
     @Before
-    public void startApp() throws Exception {
-        api = AppDriver.startApi();
+    public void startApp() {
         login = AppDriver.launch();
-    }
-
-    @After
-    public void stopApi() {
-        api.stop();
     }
 
     private void type(String email, String password, String mobile) {
