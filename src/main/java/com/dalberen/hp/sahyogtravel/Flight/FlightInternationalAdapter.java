@@ -84,7 +84,7 @@ class FlightInternationalAdapter extends RecyclerView.Adapter<FlightInternationa
     public void onBindViewHolder(MyViewHolder holder, int position) {
         Segment segment = mOutBoundSegment.get(position);
 
-        bindBond(holder, segment.getBonds().get(0), holder.routcarrier, holder.routcarrieName, holder.routdestinationTime,
+        bindBond(segment.getBonds().get(0), holder.routcarrier, holder.routcarrieName, holder.routdestinationTime,
                 holder.routarrivalTime, holder.routtotalTime, holder.routnoStops);
 
         // This field is overwritten on every bind, so it holds the fare of the most recently bound
@@ -102,7 +102,7 @@ class FlightInternationalAdapter extends RecyclerView.Adapter<FlightInternationa
         if(outBond.getBoundType().toLowerCase().equals("inbound")){
             inbond=segment.getBonds().get(0);
         }
-        bindBond(holder, inbond, holder.rincarrier, holder.rincarrieName, holder.rindestinationTime,
+        bindBond(inbond, holder.rincarrier, holder.rincarrieName, holder.rindestinationTime,
                 holder.rinarrivalTime, holder.rintotalTime, holder.rinnoStops);
     }
 
@@ -110,7 +110,7 @@ class FlightInternationalAdapter extends RecyclerView.Adapter<FlightInternationa
      * Fills one half of a row from a bond. The first and last legs give the departure and the final
      * arrival. A bond with no legs throws here.
      */
-    private void bindBond(MyViewHolder holder, Bond bond, ImageView carrier, TextView carrierName, TextView departureTime,
+    private void bindBond(Bond bond, ImageView carrier, TextView carrierName, TextView departureTime,
                           TextView arrivalTime, TextView totalTime, TextView noStops) {
         Leg mOutboundLeg = bond.getLegs().get(0);
         Leg mOutbondLegEnd= bond.getLegs().get(bond.getLegs().size()-1);
@@ -120,7 +120,7 @@ class FlightInternationalAdapter extends RecyclerView.Adapter<FlightInternationa
         // when no such drawable exists, which falls through to defaultlogo. The 9W and 6E checks
         // run first, so they take priority over any drawable with the same name.
         String temp2 = mOutboundLeg.getAirlineName().toLowerCase();
-        int outvalue = holder.routtotalFare.getContext().getResources().getIdentifier(temp2, "drawable", holder.routtotalFare.getContext().getPackageName());
+        int outvalue = carrier.getContext().getResources().getIdentifier(temp2, "drawable", carrier.getContext().getPackageName());
         if(mOutboundLeg.getAirlineName().equals("9W")){
             carrier.setImageResource(R.drawable.jet);
         }else if(mOutboundLeg.getAirlineName().equals("6E")){
