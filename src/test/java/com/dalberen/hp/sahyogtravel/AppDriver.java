@@ -124,9 +124,8 @@ public final class AppDriver {
         return list;
     }
 
-    /** Scrolls the list to a position and gives that row's view. */
+    /** Gives the view of a row once the list has laid it out; the list is not scrolled to it. */
     public static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
         waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }

@@ -15,8 +15,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.atom.mobilepaymentsdk.PayActivity;
@@ -141,27 +143,35 @@ public class OneWayBookingTest {
     @Test
     public void passengerNamesAreNeededThenTheyReachTheServerAndPaymentShowsTheFare() {
         FlightActivity search = FlightActivityTest.searchForm();
-        click(search, R.id.iconaddadults, 1);
-        click(search, R.id.iconaddchild, 1);
+        click(search, R.id.iconaddchild, 3);
         FlightAddPax form = passengers(review(search(search), 0));
-        assertEquals(2, filled(form, R.id.addpax).getAdapter().getItemCount());
-        assertEquals(1, filled(form, R.id.addpaxchild).getAdapter().getItemCount());
+        RecyclerView adults = filled(form, R.id.addpax);
+        RecyclerView children = filled(form, R.id.addpaxchild);
+        assertEquals(1, adults.getAdapter().getItemCount());
+        assertEquals(3, children.getAdapter().getItemCount());
         assertEquals(0, ((RecyclerView) form.findViewById(R.id.addpaxinfant)).getAdapter().getItemCount());
-        assertEquals("Adult 2", text(row(form.findViewById(R.id.addpax), 1), R.id.tvTitle));
+        // The children's list starts on the first screen and runs past it: scrolled to its end,
+        // the form has laid out a row for every passenger.
+        ViewGroup page = (ViewGroup) ((ViewGroup) form.findViewById(android.R.id.content)).getChildAt(0);
+        page.scrollTo(0, page.getChildAt(0).getHeight());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, adults.getChildCount());
+        assertEquals(3, children.getChildCount());
+        assertEquals("Child 3", text(row(children, 2), R.id.tvTitle));
 
-        fill(form, R.id.addpax, 2);
+        fill(form, R.id.addpax, 1);
         shadowOf(form).clickMenuItem(R.id.m_proceed);
         assertEquals("Please enter passenger details", nextToast());
         assertNull(shadowOf(form).getNextStartedActivity());
 
-        fill(form, R.id.addpaxchild, 1);
+        fill(form, R.id.addpaxchild, 3);
         shadowOf(form).clickMenuItem(R.id.m_proceed);
         Intent toPayment = nextStarted(form);
         assertEquals("TB1001", toPayment.getStringExtra("response"));
         PaymentActivity payment = AppDriver.open(toPayment);
-        assertEquals("12300.0", text(payment, R.id.tvbasefare));
-        assertEquals("1950.0", text(payment, R.id.tvtax));
-        assertEquals("14250.0", text(payment, R.id.tvtotal));
+        assertEquals("15900.0", text(payment, R.id.tvbasefare));
+        assertEquals("2600.0", text(payment, R.id.tvtax));
+        assertEquals("18500.0", text(payment, R.id.tvtotal));
     }
 
     @Test
