@@ -188,9 +188,20 @@ public class AdultsAdapter extends RecyclerView.Adapter<AdultsAdapter.MyViewHold
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
-        // Only the position and label are refreshed here. The name fields and title buttons keep
-        // whatever the view last displayed.
+        // The position is set first, so the fields filled below write to the traveller now bound.
+        // The name fields and title buttons then show that traveller, not what the view last held.
         holder.setPosition(position);
+        AdultTraveller traveller = adults.get(position);
+        ((EditText) holder.itemView.findViewById(R.id.etfirstname)).setText(traveller.getFirstName());
+        ((EditText) holder.itemView.findViewById(R.id.etlastname)).setText(traveller.getLastName());
+        int[] titleButtons = {R.id.btnmr, R.id.btnmiss, R.id.btnmrs};
+        String[] titles = {"MR", "MISS", "MRS"};
+        for (int i = 0; i < titleButtons.length; i++) {
+            Button button = (Button) holder.itemView.findViewById(titleButtons[i]);
+            boolean selected = titles[i].equals(traveller.getTitle());
+            button.setBackground(context.getResources().getDrawable(selected ? R.drawable.shape_selected : R.drawable.shape));
+            button.setTextColor(context.getResources().getColor(selected ? R.color.White : R.color.Black));
+        }
     }
 
 

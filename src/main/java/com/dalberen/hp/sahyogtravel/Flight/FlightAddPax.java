@@ -22,6 +22,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Toast;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
@@ -57,17 +58,21 @@ public class FlightAddPax extends AppCompatActivity {
     private String tempID;
     FlightSearchModel myNewModel;
     /**
-     * Set to true in the review-booking response, just before the options menu is rebuilt.
+     * Set to true in the review-booking response, just before the options menu is rebuilt with the
+     * proceed item.
      */
     Boolean isAddingPax = false;
+    /** One queue serves every request of this screen; it is stopped when the screen is destroyed. */
+    private RequestQueue requestQueue;
 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        requestQueue = Volley.newRequestQueue(this);
 
-       // The dialog stays up until the review-booking response arrives or the missing-intent
-       // branch dismisses it.
+       // The dialog stays up until the review-booking call answers or fails, or the offline or
+       // missing-intent branch dismisses it.
        final ProgressDialog pDialog=  new ProgressDialog(FlightAddPax.this);
         pDialog.setMessage("Please Wait..");
         pDialog.show();
@@ -85,10 +90,10 @@ public class FlightAddPax extends AppCompatActivity {
             myNewModel =  new Gson().fromJson(getIntent().getStringExtra("modeldata"),FlightSearchModel.class);
 
             String lURL = new UrlDetails().reviewBooking();
-            // When neither checked network is up, no request is sent and the passenger form is
-            // never built.
+            // When neither checked network is up, no request is sent, the dialog is dropped and the
+            // passenger form is never built.
             if (!isInternetOn()) {
-                isInternetOn();
+                pDialog.dismiss();
             } else {
 
                 Booking lBook = new Booking() ;
@@ -168,9 +173,11 @@ public class FlightAddPax extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         System.out.println(error);
+                        pDialog.dismiss();
+                        Toast.makeText(FlightAddPax.this, "Some Error Found Please Search Again", Toast.LENGTH_SHORT).show();
                     }
                 },new HashMap<String,String>());
-                Volley.newRequestQueue(this).add(lApiRequest);
+                requestQueue.add(lApiRequest);
             }
 
 
@@ -185,6 +192,12 @@ public class FlightAddPax extends AppCompatActivity {
         }
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 
     private void recheckPrice() {
@@ -212,6 +225,10 @@ public class FlightAddPax extends AppCompatActivity {
                     else{
                        double lOriginalPrice = mSegment.getFare().getTotalFareWithOutMarkUp();
                        double lRepricePrice = lNewResponse.getJourneys().get(0).getSegments().get(0).getFare().getTotalFareWithOutMarkUp();
+                       // A fare that changed since the search is shown before the user goes on.
+                       if (lRepricePrice != lOriginalPrice) {
+                           Toast.makeText(FlightAddPax.this, "Fare has changed to \u20B9 " + lRepricePrice, Toast.LENGTH_LONG).show();
+                       }
 
                        // On success, the first segment of the first journey replaces mSegment.
                        // This requires at least one journey containing at least one segment.
@@ -227,7 +244,7 @@ public class FlightAddPax extends AppCompatActivity {
                 pDialog.dismiss();
             }
         },new HashMap<String,String>());
-        Volley.newRequestQueue(this).add(lApiRequest);
+        requestQueue.add(lApiRequest);
     }
 
     /**
@@ -238,20 +255,23 @@ public class FlightAddPax extends AppCompatActivity {
     private boolean isInternetOn() {
         getBaseContext();
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        if ( cm.getNetworkInfo(0).getState() ==
+        // A device without one of the two networks (a Wi-Fi-only tablet) has no info for it.
+        android.net.NetworkInfo.State mobile = cm.getNetworkInfo(0) == null ? null : cm.getNetworkInfo(0).getState();
+        android.net.NetworkInfo.State wifi = cm.getNetworkInfo(1) == null ? null : cm.getNetworkInfo(1).getState();
+        if ( mobile ==
                 android.net.NetworkInfo.State.CONNECTED ||
-                cm.getNetworkInfo(0).getState() ==
+                mobile ==
                         android.net.NetworkInfo.State.CONNECTING ||
-                cm.getNetworkInfo(1).getState() ==
+                wifi ==
                         android.net.NetworkInfo.State.CONNECTING ||
-                cm.getNetworkInfo(1).getState() ==
+                wifi ==
                         android.net.NetworkInfo.State.CONNECTED ) {
 
             return true;
 
-        } else if ( cm.getNetworkInfo(0).getState()
+        } else if ( mobile
                 == android.net.NetworkInfo.State.DISCONNECTED ||
-                cm.getNetworkInfo(1).getState() ==
+                wifi ==
                         android.net.NetworkInfo.State.DISCONNECTED ) {
 
             Toast.makeText(this, "Internet Not Connected ",
@@ -263,8 +283,11 @@ public class FlightAddPax extends AppCompatActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        // Inflate the menu; this adds items to the action bar if it is present.
-        getMenuInflater().inflate(R.menu.menu_addpax, menu);
+        // Inflate the menu; this adds items to the action bar if it is present. Proceed is offered
+        // only once the passenger form is on screen.
+        if (isAddingPax) {
+            getMenuInflater().inflate(R.menu.menu_addpax, menu);
+        }
 
         return super.onCreateOptionsMenu(menu);
     }
@@ -328,7 +351,7 @@ public class FlightAddPax extends AppCompatActivity {
                 pDialog.dismiss();
             }
         },new HashMap<String,String>());
-        Volley.newRequestQueue(this).add(lApiRequest);
+        requestQueue.add(lApiRequest);
 
     }
 

@@ -88,16 +88,15 @@ class FligthStop extends RecyclerView.Adapter<FligthStop.MyHolder> {
         String departureDateTime = flightLeg.getDepartureDate();
         String arrivalDateTime = flightLeg.getArrivalDate();
 
-        // Each date is cut from just after the first '-' up to the fixed index 9, so the first '-'
-        // must sit at index 8 or earlier. With the '-' at index 4, characters 5 to 8 are shown. A
-        // string with no '-' is read from index 0, and a string shorter than 9 characters throws.
+        // Each date shows the five characters just after its first '-': "Thu-17Dec2026" shows
+        // "17Dec" and "2026-12-17" shows "12-17". A string with no '-' is read from index 0.
         int startPosDeparture = departureDateTime.indexOf("-");
         int startPosArrival = arrivalDateTime.indexOf("-");
         int endPosDeparture;
         int endPosArrival;
         String Departuredate,ArrivalDate;
-        endPosDeparture=9;
-        endPosArrival=9;
+        endPosDeparture=startPosDeparture+6;
+        endPosArrival=startPosArrival+6;
         Departuredate = departureDateTime.substring(startPosDeparture+1,endPosDeparture);
         ArrivalDate = arrivalDateTime.substring(startPosArrival+1,endPosArrival);
 

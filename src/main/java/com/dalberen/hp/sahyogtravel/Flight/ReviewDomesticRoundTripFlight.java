@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Review screen for a domestic round trip. It shows the outbound and inbound segments chosen in
- * RoundTripDomestic side by side. The fare breakdown is taken from the outbound segment.
+ * RoundTripDomestic side by side. Each is priced on its own, so the fare breakdown adds up both.
  */
 public class ReviewDomesticRoundTripFlight extends AppCompatActivity {
 
@@ -122,11 +122,10 @@ public class ReviewDomesticRoundTripFlight extends AppCompatActivity {
             cabin = bondOutBound.getLegs().get(0).getCabin();
             baggageWeight = bondOutBound.getLegs().get(0).getBaggageWeight();
             baggageUnit = bondOutBound.getLegs().get(0).getBaggageUnit();
-            // Fare fields come from the outbound segment only. The inbound segment's fare is not
-            // shown on this screen.
-            totalFareWithoutMarkup = mSegmentOutBound.getFare().getTotalFareWithOutMarkUp();
-            toalTaxexWithoutMarkup = mSegmentOutBound.getFare().getTotalTaxWithOutMarkUp();
-            basicFare = mSegmentOutBound.getFare().getBasicFare();
+            // Each fare field is the outbound segment's plus the inbound segment's.
+            totalFareWithoutMarkup = mSegmentOutBound.getFare().getTotalFareWithOutMarkUp() + mSegmentInBound.getFare().getTotalFareWithOutMarkUp();
+            toalTaxexWithoutMarkup = mSegmentOutBound.getFare().getTotalTaxWithOutMarkUp() + mSegmentInBound.getFare().getTotalTaxWithOutMarkUp();
+            basicFare = mSegmentOutBound.getFare().getBasicFare() + mSegmentInBound.getFare().getBasicFare();
             // Refundability is read from the first passenger fare only, so getPaxFares() must hold
             // at least one entry.
             refundable = mSegmentOutBound.getFare().getPaxFares().get(0).getRefundable();

@@ -126,9 +126,6 @@ public class PaymentActivity extends AppCompatActivity {
         System.out.println("RESULTCODE--->"+resultCode );
         System.out.println("REQUESTCODE--->"+ requestCode );
         System.out.println("RESULT_OK--->-1");
-        final ProgressDialog pDialog = new ProgressDialog(this);
-        pDialog.setMessage("Please Wait..");
-        pDialog.show();
 
         if (requestCode == 1)
         {
@@ -149,6 +146,10 @@ public class PaymentActivity extends AppCompatActivity {
 
                 if(paynetzTransactionStatus.equals("Transaction Successful!"))
                 {
+                    // The dialog waits on the booking call only, and either of its listeners drops it.
+                    final ProgressDialog pDialog = new ProgressDialog(this);
+                    pDialog.setMessage("Please Wait..");
+                    pDialog.show();
                     UrlDetails mLoginDetails = new UrlDetails();
                     String myBookingEndpoint = mLoginDetails.BOOKING;
                     myBookingEndpoint=myBookingEndpoint+"?tempBookingId="+tempId;
@@ -167,6 +168,7 @@ public class PaymentActivity extends AppCompatActivity {
                             System.out.println(error);
 
                             pDialog.dismiss();
+                            Toast.makeText(PaymentActivity.this, "Your Ticket Could Not Be Booked", Toast.LENGTH_LONG).show();
                         }
                     }, new HashMap<String, String>());
 

@@ -186,8 +186,8 @@ public class Segment {
         return fare;
     }
 
-    public void setFare(Integer fare) {
-        fare = fare;
+    public void setFare(Fare fare) {
+        this.fare = fare;
     }
 
     public Integer getFareIndicator() {

@@ -9,6 +9,7 @@ import static com.dalberen.hp.sahyogtravel.AppDriver.text;
 import static com.dalberen.hp.sahyogtravel.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -135,16 +136,41 @@ public class OneWayBookingTest {
         assertEquals(today + " 09:30", text(row(legs, 0), R.id.rdeparture));
         assertEquals("BOM", text(row(legs, 1), R.id.rorigin));
         assertEquals("Terminal: 1", text(row(legs, 1), R.id.rdestinationterminal));
+        // A leg date given year first shows its month and day.
+        String json = review.getIntent().getStringExtra("segmentJson");
+        String legDate = new Gson().fromJson(json, Segment.class).getBonds().get(0).getLegs().get(0).getDepartureDate();
+        ReviewFlight isoDates = AppDriver.open(new Intent(review.getIntent()).putExtra("segmentJson", json.replace(legDate, "2026-12-17")));
+        assertEquals("12-17 09:30", text(row(filled(isoDates, R.id.flightstops), 0), R.id.rdeparture));
 
         click(review, R.id.btnproceedbooking, 1);
-        assertEquals(FlightAddPax.class.getName(), shadowOf(review).getNextStartedActivity().getComponent().getClassName());
+        Intent toForm = shadowOf(review).getNextStartedActivity();
+        assertEquals(FlightAddPax.class.getName(), toForm.getComponent().getClassName());
+        // A fare that changed since the search is shown when the price is checked again.
+        Segment stale = new Gson().fromJson(toForm.getStringExtra("segmentJson"), Segment.class);
+        stale.getFare().setTotalFareWithOutMarkUp(5000.0);
+        AppDriver.open(toForm.putExtra("segmentJson", new Gson().toJson(stale)));
+        assertEquals("Fare has changed to ₹ 5880.0", nextToast());
+    }
+
+    @Test
+    public void withoutABookingIdThePassengerFormSaysSoAndOffersNoProceed() {
+        ReviewFlight review = review(search(FlightActivityTest.searchForm()), 0);
+        System.setProperty("travel.api", "http://127.0.0.1:1");
+        click(review, R.id.btnproceedbooking, 1);
+        FlightAddPax form = AppDriver.open(shadowOf(review).getNextStartedActivity());
+        assertEquals("Some Error Found Please Search Again", nextToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(form).getOptionsMenu().findItem(R.id.m_proceed));
     }
 
     @Test
     public void passengerNamesAreNeededThenTheyReachTheServerAndPaymentShowsTheFare() {
         FlightActivity search = FlightActivityTest.searchForm();
         click(search, R.id.iconaddchild, 3);
-        FlightAddPax form = passengers(review(search(search), 0));
+        ReviewFlight review = review(search(search), 0);
+        AppDriver.wifiOnly();
+        FlightAddPax form = passengers(review);
+        assertNotNull(shadowOf(form).getOptionsMenu().findItem(R.id.m_proceed));
         RecyclerView adults = filled(form, R.id.addpax);
         RecyclerView children = filled(form, R.id.addpaxchild);
         assertEquals(1, adults.getAdapter().getItemCount());
@@ -165,6 +191,11 @@ public class OneWayBookingTest {
         assertNull(shadowOf(form).getNextStartedActivity());
 
         fill(form, R.id.addpaxchild, 3);
+        // A row view bound again to another traveller shows that traveller's name.
+        RecyclerView.ViewHolder reused = children.findViewHolderForAdapterPosition(0);
+        children.getAdapter().bindViewHolder(reused, 1);
+        assertEquals("Asha1", text(reused.itemView, R.id.etfirstname));
+        children.getAdapter().bindViewHolder(reused, 0);
         shadowOf(form).clickMenuItem(R.id.m_proceed);
         Intent toPayment = nextStarted(form);
         assertEquals("TB1001", toPayment.getStringExtra("response"));
@@ -186,6 +217,7 @@ public class OneWayBookingTest {
 
         pay(payment);
         assertEquals("Transaction Failed!", nextToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         FlightAddPax stillFree = passengers(review);
         Dialog reprice = ShadowDialog.getLatestDialog();
         waitUntil(() -> !reprice.isShowing());
@@ -193,6 +225,12 @@ public class OneWayBookingTest {
         assertFalse(stillFree.isFinishing());
 
         PayActivity.setPaid(true);
+        String api = System.getProperty("travel.api");
+        System.setProperty("travel.api", "http://127.0.0.1:1");
+        pay(payment);
+        assertEquals("Transaction Successful!", nextToast());
+        assertEquals("Your Ticket Could Not Be Booked", nextToast());
+        System.setProperty("travel.api", api);
         pay(payment);
         assertEquals("Transaction Successful!", nextToast());
         assertEquals("Your Ticket Has Been Sent To Your Mail ID", nextToast());

@@ -71,7 +71,7 @@ public class RoundTripTest {
         assertEquals("2h 40m", text(review, R.id.rtdurationoutbounds));
         assertEquals("2h 35m", text(review, R.id.rtdurationinbound));
         assertEquals("Baggage: 20 Kg", text(review, R.id.rbaggageinbound));
-        assertEquals("₹ 12440.0", text(review, R.id.rtotal));
+        assertEquals("₹ 24220.0", text(review, R.id.rtotal));
     }
 
     @Test
