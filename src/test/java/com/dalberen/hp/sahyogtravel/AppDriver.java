@@ -64,13 +64,19 @@ public final class AppDriver {
         return open(launch);
     }
 
-    /** Makes the device a Wi-Fi-only one: it has no mobile network at all, and Wi-Fi is connected. */
-    public static void wifiOnly() {
+    /**
+     * Puts the device's mobile and Wi-Fi networks in these states; null means that the device has no
+     * such network at all, as a Wi-Fi-only tablet has no mobile one.
+     */
+    public static void network(NetworkInfo.State mobile, NetworkInfo.State wifi) {
         ConnectivityManager networks = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(networks).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
-        shadowOf(networks).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        int[] types = {ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI};
+        NetworkInfo.State[] states = {mobile, wifi};
+        for (int i = 0; i < types.length; i++) {
+            shadowOf(networks).setNetworkInfo(types[i], states[i] == null ? null : ShadowNetworkInfo.newInstance(
+                    NetworkInfo.DetailedState.valueOf(states[i].name()), types[i], 0, true, states[i]));
+        }
     }
 
     /** Runs the main looper, where Volley's answers arrive, until the condition holds. */

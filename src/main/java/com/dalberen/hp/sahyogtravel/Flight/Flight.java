@@ -49,7 +49,7 @@ public class Flight {
      * carefully when calling.
      */
     public Flight(String firstFlight, String firstAirlinceCode, String flightName,
-                  String flightNumber, String cabinClass, String destinationTerminal, String depatrureDate,
+                  String flightNumber, String cabinClass, String departureTerminal, String depatrureDate,
                   String departureTime, String origin, String destination, int stops, String totalDuration,
                   String arrivalTerminal, String arrivalDate, String arrivalTIme,
                   double totalFareWithoutMarkup, String cabin, String baggageUnit,
@@ -62,6 +62,7 @@ public class Flight {
             this.flightName = flightName;
             this.flightNumber =flightNumber;
             this.cabinClass = cabinClass;
+            this.departureTerminal = departureTerminal;
             this.depatrureDate = depatrureDate;
             this.departureTime = departureTime;
             this.origin =origin;

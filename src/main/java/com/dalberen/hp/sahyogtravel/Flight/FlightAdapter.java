@@ -91,6 +91,10 @@ class FlightAdapter extends RecyclerView.Adapter<FlightAdapter.MyViewHolder> {
                 @Override
                 public void onClick(View view) {
                     int pos = getAdapterPosition();
+                    // A row tapped while the list is being refreshed has no position yet.
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     Segment lSegment = mOutbondSegments.get(pos);
                     Intent lReviewFlight = new Intent(view.getContext(), ReviewFlight.class);
                     // The segment is serialized with Gson so the next screen can rebuild it from

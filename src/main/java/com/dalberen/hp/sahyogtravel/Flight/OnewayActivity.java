@@ -22,6 +22,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.dalberen.hp.sahyogtravel.R;
 import com.dalberen.hp.sahyogtravel.models.Example;
 import com.dalberen.hp.sahyogtravel.models.FlightSearchModel;
@@ -41,6 +42,8 @@ public class OnewayActivity extends AppCompatActivity{
     TextView tvTotal;
 
     private RecyclerView recyclerView;
+    /** The search's queue, stopped when the screen is destroyed. */
+    private RequestQueue requestQueue;
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
@@ -99,8 +102,8 @@ public class OnewayActivity extends AppCompatActivity{
         if(isInternetOn()){
             UrlDetails urlDetails = new UrlDetails();
             String url = urlDetails.flightsearch();
-            // The progress dialog shown above is dismissed only by one of the two listeners on
-            // this request.
+            // The progress dialog shown above is dismissed by one of the two listeners on this
+            // request, or at once when offline.
             StringRequest jsonObjectRequest =  new StringRequest(Request.Method.GET, url+"?departureCity="+departureCity+"&destinationCity="+destinationCity+"&classType="+classType+"&departureDate="+departureDate+"&tripType="+triptype+"&adultCount="+adultcout+"&childCount="+childcount+"&infantCount="+infantCount,
                     new Response.Listener<String>() {
                         @Override
@@ -109,9 +112,19 @@ public class OnewayActivity extends AppCompatActivity{
                             System.out.println(response);
 
                              Gson gs=new Gson();
-                            Example example=gs.fromJson(response,Example.class);
-                            // Only the first journey is listed, and a response with no journeys
-                            // throws here.
+                            Example example;
+                            try {
+                                example=gs.fromJson(response,Example.class);
+                            } catch (JsonSyntaxException e) {
+                                example=null;
+                            }
+                            // A body that is no search result, or one with no journeys, is told
+                            // as no flights found. Otherwise only the first journey is listed.
+                            if (example == null || example.getJourneys() == null || example.getJourneys().isEmpty()) {
+                                pDialog.dismiss();
+                                Toast.makeText(OnewayActivity.this,"We haven't Find Any Flight For You. Kindly Search Again",Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             List<Segment>segments=example.getJourneys().get(0).getSegments();
                             // The search model is handed to the adapter re-serialised as JSON.
                             String bookingjson=new Gson().toJson(searchModel);
@@ -137,10 +150,10 @@ public class OnewayActivity extends AppCompatActivity{
             // of being sent again. The backoff multiplier has no effect with no retries.
             jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(200000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-            RequestQueue requestQueue = Volley.newRequestQueue(OnewayActivity.this);
+            requestQueue = Volley.newRequestQueue(OnewayActivity.this);
             requestQueue.add(jsonObjectRequest);
         }else{
-            isInternetOn();
+            pDialog.dismiss();
         }
 
 
@@ -149,6 +162,14 @@ public class OnewayActivity extends AppCompatActivity{
 
 
 
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
 
     /**
      * Checks ConnectivityManager network types 0 (mobile) and 1 (Wi-Fi). Either one being
@@ -161,16 +182,19 @@ public class OnewayActivity extends AppCompatActivity{
         ConnectivityManager connect = null;
         connect =(ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
 
-        // Check for network connections
-        if ( connect.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTED ||
-                connect.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTING ||
-                connect.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTING ||
-                connect.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTED ) {
+        // Check for network connections; a device without one of them (a Wi-Fi-only tablet) has
+        // no info for it.
+        NetworkInfo.State mobile = connect.getNetworkInfo(0) == null ? null : connect.getNetworkInfo(0).getState();
+        NetworkInfo.State wifi = connect.getNetworkInfo(1) == null ? null : connect.getNetworkInfo(1).getState();
+        if ( mobile == android.net.NetworkInfo.State.CONNECTED ||
+                mobile == android.net.NetworkInfo.State.CONNECTING ||
+                wifi == android.net.NetworkInfo.State.CONNECTING ||
+                wifi == android.net.NetworkInfo.State.CONNECTED ) {
             return true;
 
         }else if (
-                connect.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.DISCONNECTED ||
-                        connect.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.DISCONNECTED  ) {
+                mobile == android.net.NetworkInfo.State.DISCONNECTED ||
+                        wifi == android.net.NetworkInfo.State.DISCONNECTED  ) {
 
             Toast.makeText(this, "Internet Not Connected ",Toast.LENGTH_LONG).show();
             return false;

@@ -39,6 +39,8 @@ import java.util.List;
 public class RoundTripDomestic extends AppCompatActivity implements IOnFlightSegmentSelectedListener {
 
     private RecyclerView recyclerView,recyclerView1;
+    /** The search's queue, stopped when the screen is destroyed. */
+    private RequestQueue requestQueue;
     Segment OutBound,InBound;
     /**
      * Both amounts start at 0.0, so the total is a valid number after only one direction has been
@@ -110,8 +112,8 @@ public class RoundTripDomestic extends AppCompatActivity implements IOnFlightSeg
             }
         });
 
-        // The dialog is shown before the request and dismissed in onResponse once both lists have
-        // adapters.
+        // The dialog is shown before the request and dismissed once both lists have adapters, or
+        // when the search finds nothing, fails or can't be sent.
         final android.app.ProgressDialog pDialog = new android.app.ProgressDialog(this);
         pDialog.setMessage("Please Wait..");
         pDialog.show();
@@ -137,7 +139,7 @@ public class RoundTripDomestic extends AppCompatActivity implements IOnFlightSeg
 
             if (!isInternetOn()) {
 
-                isInternetOn();
+                pDialog.dismiss();
             } else {
                 UrlDetails urlDetails = new UrlDetails();
                 String url = urlDetails.flightsearch();
@@ -155,9 +157,14 @@ public class RoundTripDomestic extends AppCompatActivity implements IOnFlightSeg
                     public void onResponse(String response) {
                       System.out.println(response);
                       Example example = new Gson().fromJson(response,Example.class);
-                      // The response must hold at least two journeys. Index 0 fills the upper list
-                      // and index 1 the lower one, and both adapters report taps back to this
-                      // activity.
+                      // A reply without both journeys is told as no flights found. Index 0 fills
+                      // the upper list and index 1 the lower one, and both adapters report taps
+                      // back to this activity.
+                      if (example.getJourneys() == null || example.getJourneys().size() < 2) {
+                          pDialog.dismiss();
+                          Toast.makeText(RoundTripDomestic.this,"We haven't Find Any Flight For You. Kindly Search Again",Toast.LENGTH_SHORT).show();
+                          return;
+                      }
                       List<Segment> segments = example.getJourneys().get(0).getSegments();
                       List<Segment> segments1 = example.getJourneys().get(1).getSegments();
                       recyclerView.setAdapter(new FlightDomesticAdapter(segments,RoundTripDomestic.this,RoundTripDomestic.this));
@@ -169,6 +176,7 @@ public class RoundTripDomestic extends AppCompatActivity implements IOnFlightSeg
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        pDialog.dismiss();
                         Toast.makeText(RoundTripDomestic.this,"We haven't Find Any Flight For You. Kindly Search Again",Toast.LENGTH_SHORT).show();
                     }
                 })
@@ -179,7 +187,7 @@ public class RoundTripDomestic extends AppCompatActivity implements IOnFlightSeg
                 // The timeout is 200000 ms (200 s) with zero retries and a backoff multiplier of
                 // 1, so a slow search is waited on once and never resent.
                 stringRequest.setRetryPolicy(new DefaultRetryPolicy(200000, 0, 1));
-                RequestQueue requestQueue = Volley.newRequestQueue(this);
+                requestQueue = Volley.newRequestQueue(this);
                 requestQueue.add(stringRequest);
             }
         }else{
@@ -189,6 +197,14 @@ public class RoundTripDomestic extends AppCompatActivity implements IOnFlightSeg
             startActivity(intent1);
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -203,16 +219,19 @@ public class RoundTripDomestic extends AppCompatActivity implements IOnFlightSeg
                 (ConnectivityManager) getBaseContext()
                         .getSystemService(Context.CONNECTIVITY_SERVICE);
 
-        // Check for network connections
-        if (connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTED ||
-                connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTED) {
+        // Check for network connections; a device without one of them (a Wi-Fi-only tablet) has
+        // no info for it.
+        NetworkInfo.State mobile = connec.getNetworkInfo(0) == null ? null : connec.getNetworkInfo(0).getState();
+        NetworkInfo.State wifi = connec.getNetworkInfo(1) == null ? null : connec.getNetworkInfo(1).getState();
+        if (mobile == android.net.NetworkInfo.State.CONNECTED ||
+                mobile == android.net.NetworkInfo.State.CONNECTING ||
+                wifi == android.net.NetworkInfo.State.CONNECTING ||
+                wifi == android.net.NetworkInfo.State.CONNECTED) {
 
             return true;
         } else if (
-                connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.DISCONNECTED ||
-                        connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.DISCONNECTED) {
+                mobile == android.net.NetworkInfo.State.DISCONNECTED ||
+                        wifi == android.net.NetworkInfo.State.DISCONNECTED) {
 
             Toast.makeText(this, "Internet Not Connected ", Toast.LENGTH_LONG).show();
             return false;

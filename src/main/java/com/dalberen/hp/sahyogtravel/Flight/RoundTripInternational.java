@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -36,6 +37,8 @@ import java.util.List;
 public class RoundTripInternational extends AppCompatActivity implements IOnFlightSegmentSelectedListener{
     private RecyclerView recyclerView;
     private RecyclerView recyclerView1;
+    /** The search's queue, stopped when the screen is destroyed. */
+    private RequestQueue requestQueue;
     TextView tvTotalFare;
     Button proceed;
 
@@ -135,7 +138,7 @@ public class RoundTripInternational extends AppCompatActivity implements IOnFlig
 
             if(!isInternetOn())
             {
-                isInternetOn();
+                pDialog.dismiss();
             }
             else
             {
@@ -164,8 +167,13 @@ public class RoundTripInternational extends AppCompatActivity implements IOnFlig
 
                         Example example = new Gson().fromJson(response , Example.class);
 
-                        // Only the first journey is shown; an empty journeys list makes get(0)
-                        // throw inside the listener.
+                        // A reply with no journeys is told as no flights found; otherwise only
+                        // the first journey is shown.
+                        if (example.getJourneys() == null || example.getJourneys().isEmpty()) {
+                            pDialog.dismiss();
+                            Toast.makeText(RoundTripInternational.this, "We haven't Find Any Flight For You. Kindly Search Again", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         List<Segment> itemsList = example.getJourneys().get(0).getSegments();
                         List<Segment> itemsList1 = example.getJourneys().get(0).getSegments();
 
@@ -182,6 +190,7 @@ public class RoundTripInternational extends AppCompatActivity implements IOnFlig
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        pDialog.dismiss();
                         Toast.makeText(RoundTripInternational.this, "We haven't Find Any Flight For You. Kindly Search Again", Toast.LENGTH_SHORT).show();
                     }
 
@@ -190,8 +199,9 @@ public class RoundTripInternational extends AppCompatActivity implements IOnFlig
                 // Adding request to request queue
                 jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(200000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 // The policy set above allows one attempt that may wait up to 200000 ms (200 s);
-                // each search builds its own request queue.
-                Volley.newRequestQueue(RoundTripInternational.this).add(jsonObjReq);
+                // the search's queue is stopped when the screen is destroyed.
+                requestQueue = Volley.newRequestQueue(RoundTripInternational.this);
+                requestQueue.add(jsonObjReq);
 
             }
 
@@ -204,6 +214,14 @@ public class RoundTripInternational extends AppCompatActivity implements IOnFlig
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Type 0 is ConnectivityManager.TYPE_MOBILE and type 1 is TYPE_WIFI; CONNECTING counts as
      * online.
@@ -213,16 +231,19 @@ public class RoundTripInternational extends AppCompatActivity implements IOnFlig
         getBaseContext();
         ConnectivityManager connec =(ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
-        if ( connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED ||
-                connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED )
+        // A device without one of the two networks (a Wi-Fi-only tablet) has no info for it.
+        NetworkInfo.State mobile = connec.getNetworkInfo(0) == null ? null : connec.getNetworkInfo(0).getState();
+        NetworkInfo.State wifi = connec.getNetworkInfo(1) == null ? null : connec.getNetworkInfo(1).getState();
+        if ( mobile == NetworkInfo.State.CONNECTED ||
+                mobile == NetworkInfo.State.CONNECTING ||
+                wifi == NetworkInfo.State.CONNECTING ||
+                wifi == NetworkInfo.State.CONNECTED )
         {
             return true;
 
         }
-        else if ( connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED ||
-                connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED  )
+        else if ( mobile == NetworkInfo.State.DISCONNECTED ||
+                wifi == NetworkInfo.State.DISCONNECTED  )
         {
             Toast.makeText(RoundTripInternational.this, "Internet Not Connected ", Toast.LENGTH_LONG).show();
 

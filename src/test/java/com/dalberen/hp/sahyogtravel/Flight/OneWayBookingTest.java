@@ -16,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -117,6 +118,13 @@ public class OneWayBookingTest {
         click(noFlights, R.id.btnsearchflight, 1);
         AppDriver.open(shadowOf(noFlights).getNextStartedActivity());
         assertEquals("We haven't Find Any Flight For You. Kindly Search Again", nextToast());
+
+        AppDriver.network(NetworkInfo.State.DISCONNECTED, NetworkInfo.State.DISCONNECTED);
+        click(noFlights, R.id.btnsearchflight, 1);
+        AppDriver.open(shadowOf(noFlights).getNextStartedActivity());
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals("Internet Not Connected ", nextToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -166,10 +174,9 @@ public class OneWayBookingTest {
     @Test
     public void passengerNamesAreNeededThenTheyReachTheServerAndPaymentShowsTheFare() {
         FlightActivity search = FlightActivityTest.searchForm();
+        AppDriver.network(null, NetworkInfo.State.CONNECTED);
         click(search, R.id.iconaddchild, 3);
-        ReviewFlight review = review(search(search), 0);
-        AppDriver.wifiOnly();
-        FlightAddPax form = passengers(review);
+        FlightAddPax form = passengers(review(search(search), 0));
         assertNotNull(shadowOf(form).getOptionsMenu().findItem(R.id.m_proceed));
         RecyclerView adults = filled(form, R.id.addpax);
         RecyclerView children = filled(form, R.id.addpaxchild);

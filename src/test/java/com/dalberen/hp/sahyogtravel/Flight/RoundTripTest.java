@@ -2,14 +2,18 @@ package com.dalberen.hp.sahyogtravel.Flight;
 
 import static com.dalberen.hp.sahyogtravel.AppDriver.click;
 import static com.dalberen.hp.sahyogtravel.AppDriver.filled;
+import static com.dalberen.hp.sahyogtravel.AppDriver.nextToast;
 import static com.dalberen.hp.sahyogtravel.AppDriver.row;
 import static com.dalberen.hp.sahyogtravel.AppDriver.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -21,6 +25,9 @@ import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class RoundTripTest {
@@ -40,6 +47,7 @@ public class RoundTripTest {
 
     @Test
     public void domesticPicksOneFlightEachWayAndReviewsBoth() {
+        AppDriver.network(null, NetworkInfo.State.CONNECTED);
         FlightActivity form = FlightActivityTest.searchForm();
         click(form, R.id.iconaddchild, 1);
         RoundTripDomestic results = search(form);
@@ -76,6 +84,7 @@ public class RoundTripTest {
 
     @Test
     public void internationalRowsCarryBothDirectionsAndThePickIsReviewed() {
+        AppDriver.network(null, NetworkInfo.State.CONNECTED);
         FlightActivity form = FlightActivityTest.formToDubai();
         click(form, R.id.iconaddinfant, 1);
         RoundTripInternational results = search(form);
@@ -104,5 +113,27 @@ public class RoundTripTest {
         assertEquals("Baggage: 30 Kg", text(review, R.id.rbaggageoutbounds));
         assertEquals("Air India AI 916", text(row(filled(review, R.id.flightstopsinbound), 0), R.id.r_flight_details));
         assertEquals("₹ 40510.0", text(review, R.id.rtotal));
+    }
+
+    @Test
+    public void roundTripsThatFindNothingOrAreOfflineSaySoAndDropTheirDialog() {
+        Intent toGoa = new Intent(RuntimeEnvironment.getApplication(), FlightActivity.class)
+                .putExtra("departureCity", "BOM").putExtra("destinationCity", "GOI");
+        Intent toLondon = new Intent(RuntimeEnvironment.getApplication(), FlightActivity.class)
+                .putExtra("destinationCity", "LHR").putExtra("destinationCountry", "United Kingdom");
+        assertEquals(RoundTripDomestic.class, search(AppDriver.open(toGoa)).getClass());
+        assertEquals("We haven't Find Any Flight For You. Kindly Search Again", nextToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(RoundTripInternational.class, search(AppDriver.open(toLondon)).getClass());
+        assertEquals("We haven't Find Any Flight For You. Kindly Search Again", nextToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        AppDriver.network(NetworkInfo.State.DISCONNECTED, NetworkInfo.State.DISCONNECTED);
+        for (FlightActivity form : new FlightActivity[]{FlightActivityTest.searchForm(), FlightActivityTest.formToDubai()}) {
+            search(form);
+            assertEquals(1, ShadowToast.shownToastCount());
+            assertEquals("Internet Not Connected ", nextToast());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
     }
 }
