@@ -93,6 +93,7 @@ public class LoginActivityTest {
         assertNull(session.getUserDetails().get(UserSessionManager.key_token));
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, started.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         assertTrue(session.checkLogin());
         started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
