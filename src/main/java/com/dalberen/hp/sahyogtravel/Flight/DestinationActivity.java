@@ -5,7 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -44,12 +46,15 @@ public class DestinationActivity extends AppCompatActivity {
      */
     private static final int REQUEST_RESPONSE = 1;
     Boolean internetResult;
+    /** One queue serves every search typed here; it is stopped when the screen is destroyed. */
+    private RequestQueue requestQueue;
 
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activty_source);
+        requestQueue = Volley.newRequestQueue(this);
 
 
         final TextView itasearch = (TextView)findViewById(R.id.sourcesearch);
@@ -58,8 +63,9 @@ public class DestinationActivity extends AppCompatActivity {
         strIta = itasearch.getText().toString();
         // Search airports once more than two characters are typed
         itasearch.addTextChangedListener(new TextWatcher() {
-            // Runs on every edit. Each qualifying keystroke sends its own request through a newly
-            // created queue. Responses can arrive in any order, and each one redraws the list.
+            // Runs on every edit. Each qualifying keystroke sends its own request through the
+            // screen's queue. Responses can arrive in any order; only one for the text now typed
+            // redraws the list.
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
@@ -69,12 +75,16 @@ public class DestinationActivity extends AppCompatActivity {
                 // Needs at least three characters. Shorter text sends nothing and leaves the
                 // previous results on screen.
                 if (strIta.length()>2) {
-                    JsonArrayRequest req = new JsonArrayRequest(urlJsonArry + "?query=" + strIta,
+                    final String query = strIta;
+                    JsonArrayRequest req = new JsonArrayRequest(urlJsonArry + "?query=" + Uri.encode(strIta),
                             new Response.Listener<JSONArray>() {
                                 @SuppressLint("ResourceAsColor")
                                 @Override
                                 public void onResponse(JSONArray response) {
                                     Log.d(VolleyLog.TAG, response.toString());
+                                    if (!query.equals(itasearch.getText().toString())) {
+                                        return;
+                                    }
 
                                     try {
                                         // An empty result only shows a toast. Earlier rows stay,
@@ -116,7 +126,7 @@ public class DestinationActivity extends AppCompatActivity {
                                                 // A divider the full width of the list and 2 pixels
                                                 // high.
                                                 view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 2));
-                                                view.setBackgroundColor(R.color.Black);
+                                                view.setBackgroundColor(ContextCompat.getColor(DestinationActivity.this, R.color.Black));
 
                                                 tvAirPortcode.setText(AirportCode);
                                                 tvAirPortname.setText(AirportName + ", " + CityName + ", " + Countryname);
@@ -217,7 +227,6 @@ public class DestinationActivity extends AppCompatActivity {
                             VolleyLog.d(VolleyLog.TAG, "Error: " + error.getMessage());
                         }
                     });
-                    RequestQueue requestQueue = Volley.newRequestQueue(DestinationActivity.this);
                     requestQueue.add(req);
                 }
             }
@@ -233,5 +242,11 @@ public class DestinationActivity extends AppCompatActivity {
             }
 
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 }

@@ -33,7 +33,7 @@ public class FlightActivity extends AppCompatActivity {
     /**
      * Defaults used when the launching intent carries no city or country extras. strclass holds
      * "0", "1" or "2" for economy, business or first class. strReturn stays null until a return
-     * date is picked, and that null is what makes a search one-way.
+     * date is picked or round trip is tapped, and that null is what makes a search one-way.
      */
     String months,strSource="DEL",strDestination="GOI",strclass="0",strScity="New Delhi",strDcity="GOA",strsCountry="India",strdCountry="India",strDepart,strReturn;
 
@@ -179,8 +179,8 @@ public class FlightActivity extends AppCompatActivity {
                             public void onDateSet(DatePicker view, int year,
                                                   int monthOfYear, int dayOfMonth) {
                                 // Same zero-based month correction and unpadded format as the
-                                // departure picker. Setting strReturn here is the only thing that
-                                // turns a search into a round trip.
+                                // departure picker. Setting strReturn here, as tapping round trip
+                                // does, turns a search into a round trip.
                                 monthOfYear = monthOfYear+1;
                                 if (monthOfYear==1){months="Jan";}
                                 else if (monthOfYear==2){months="Feb";}
@@ -358,8 +358,8 @@ public class FlightActivity extends AppCompatActivity {
         tvRoundtrip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Shows today's date as a placeholder but leaves strReturn unset. The search stays
-                // one-way until a date is actually picked in the return dialog.
+                // Shows today's date and sets it as the return date, so the search is a round trip
+                // as shown; a date picked in the return dialog replaces it.
                 tvOneway.setBackgroundColor(Color.BLACK);
                 tvOneway.setTextColor(Color.WHITE);
                 tvRoundtrip.setBackgroundColor(Color.WHITE);
@@ -368,6 +368,7 @@ public class FlightActivity extends AppCompatActivity {
                 SimpleDateFormat df = new SimpleDateFormat("dd MMM");
                 String sDepart = df.format(c);
                 tvReturnDate.setText(sDepart);
+                strReturn = new SimpleDateFormat("yyyy-MM-dd").format(c);
             }
         });
 

@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
@@ -44,11 +45,14 @@ public class SourceActivity extends AppCompatActivity{
 	private String strIta;
 	private Context mContext;
 	Boolean internetResult;
+	/** One queue serves every search typed here; it is stopped when the screen is destroyed. */
+	private RequestQueue requestQueue;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activty_source);
+		requestQueue = Volley.newRequestQueue(this);
 
 		final TextView itasearch = (TextView) findViewById(R.id.sourcesearch);
 
@@ -75,13 +79,18 @@ public class SourceActivity extends AppCompatActivity{
 				if (strIta.length() > 2) {
 
 					// The query is URI-encoded; each keystroke past two characters sends a new
-					// request on a new queue.
+					// request on the screen's queue.
+					final String query = strIta;
 					JsonArrayRequest itareq = new JsonArrayRequest(urlJsonArry + "?query=" + Uri.encode(strIta),
 							new Response.Listener<JSONArray>() {
 								@Override
 								@SuppressLint("ResourceAsColor")
 								public void onResponse(JSONArray response) {
 									Log.d(VolleyLog.TAG, response.toString());
+									// An answer to text typed before is late: the list stays for the text now typed.
+									if (!query.equals(itasearch.getText().toString())) {
+										return;
+									}
 
 									try {
 
@@ -211,7 +220,7 @@ public class SourceActivity extends AppCompatActivity{
 						}
 					});
 
-					Volley.newRequestQueue(SourceActivity.this).add(itareq);
+					requestQueue.add(itareq);
 
 					}
 			}
@@ -222,5 +231,11 @@ public class SourceActivity extends AppCompatActivity{
 			}
 		});
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		requestQueue.stop();
+		super.onDestroy();
 	}
 }

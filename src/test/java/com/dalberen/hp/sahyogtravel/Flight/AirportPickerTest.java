@@ -3,6 +3,7 @@ package com.dalberen.hp.sahyogtravel.Flight;
 import static com.dalberen.hp.sahyogtravel.AppDriver.nextToast;
 import static com.dalberen.hp.sahyogtravel.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.NetworkDispatcher;
 import com.dalberen.hp.sahyogtravel.AppDriver;
 import com.dalberen.hp.sahyogtravel.R;
 
@@ -19,6 +21,9 @@ import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashSet;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class AirportPickerTest {
@@ -46,11 +51,19 @@ public class AirportPickerTest {
         return shadowOf(flag.getDrawable()).getCreatedFromResId();
     }
 
+    /** Volley's network threads now running. */
+    private static Set<Thread> volleyThreads() {
+        Set<Thread> threads = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
+        threads.removeIf(thread -> !(thread instanceof NetworkDispatcher));
+        return threads;
+    }
+
     @Test
     public void destinationThenSourcePickedFromTheServerReachTheSearchForm() {
         FlightActivity form = FlightActivityTest.searchForm();
         form.findViewById(R.id.destinationita).performClick();
         Activity destinations = AppDriver.open(shadowOf(form).getNextStartedActivity());
+        Set<Thread> threads = volleyThreads();
         ((TextView) destinations.findViewById(R.id.sourcesearch)).setText("zzz");
         assertEquals("No Airport Found.", nextToast());
         ViewGroup list = search(destinations, "new del", "DEL");
@@ -59,6 +72,8 @@ public class AirportPickerTest {
         list = search(destinations, "jak", "CGK");
         assertEquals(2, list.getChildCount());
         assertEquals(R.drawable.flag_ie, flag(list, 0));
+        // Every search typed on a picker goes through the picker's own threads.
+        assertTrue(threads.containsAll(volleyThreads()));
         list.getChildAt(0).performClick();
         Intent toJakarta = shadowOf(destinations).getNextStartedActivity();
         assertEquals("CGK", toJakarta.getStringExtra("destinationCity"));
@@ -68,7 +83,9 @@ public class AirportPickerTest {
         assertEquals("CGK", AppDriver.text(picked, R.id.destinationita));
         picked.findViewById(R.id.sourceita).performClick();
         Activity sources = AppDriver.open(shadowOf(picked).getNextStartedActivity());
+        threads = volleyThreads();
         list = search(sources, "mum", "BOM");
+        assertTrue(threads.containsAll(volleyThreads()));
         list.getChildAt(0).performClick();
         Intent fromMumbai = shadowOf(sources).getNextStartedActivity();
         assertEquals(FlightActivity.class.getName(), fromMumbai.getComponent().getClassName());

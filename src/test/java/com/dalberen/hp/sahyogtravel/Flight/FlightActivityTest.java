@@ -24,7 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
 public class FlightActivityTest {
@@ -104,12 +106,14 @@ public class FlightActivityTest {
         assertEquals("1", domestic.getStringExtra("flight_class"));
         assertEquals("1", domestic.getStringExtra("adult_count"));
 
+        // Round trip tapped, and its return date shown (today) left as it is.
         FlightActivity abroad = formToDubai();
-        pickReturnDate(abroad);
+        click(abroad, R.id.btnroundtrip, 1);
         click(abroad, R.id.btnsearchflight, 1);
         Intent international = shadowOf(abroad).getNextStartedActivity();
         assertEquals(RoundTripInternational.class.getName(), international.getComponent().getClassName());
         assertEquals("DXB", international.getStringExtra("destinationCity"));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), international.getStringExtra("return_date"));
         assertEquals("0", international.getStringExtra("flight_class"));
     }
 }
