@@ -22,6 +22,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -128,7 +129,7 @@ public class FlightAddPax extends AppCompatActivity {
                 final List<AdultTraveller> adults = travellers.getAdultTraveller();
 
 
-                ApiRequest lApiRequest = new ApiRequest(1,lURL,lBook, new Response.Listener<String>() {
+                ApiRequest lApiRequest = new ApiRequest(Request.Method.POST,lURL,lBook, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         pDialog.dismiss();
@@ -208,7 +209,7 @@ public class FlightAddPax extends AppCompatActivity {
 
         // The id is passed in the query string, and the request is sent with a null body.
         String lURL = new UrlDetails().REPRICE + "?tempBookingId=" + tempID;
-        ApiRequest lApiRequest = new ApiRequest(0,lURL,null, new Response.Listener<String>() {
+        ApiRequest lApiRequest = new ApiRequest(Request.Method.GET,lURL,null, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
@@ -248,16 +249,15 @@ public class FlightAddPax extends AppCompatActivity {
     }
 
     /**
-     * Returns true when network type 0 or 1 is connected or connecting. Otherwise it shows a toast
+     * Returns true when the mobile or Wi-Fi network is connected or connecting. Otherwise it shows a toast
      * if either reports DISCONNECTED and returns false; any other combination of states returns
      * false without a toast.
      */
     private boolean isInternetOn() {
-        getBaseContext();
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         // A device without one of the two networks (a Wi-Fi-only tablet) has no info for it.
-        android.net.NetworkInfo.State mobile = cm.getNetworkInfo(0) == null ? null : cm.getNetworkInfo(0).getState();
-        android.net.NetworkInfo.State wifi = cm.getNetworkInfo(1) == null ? null : cm.getNetworkInfo(1).getState();
+        android.net.NetworkInfo.State mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) == null ? null : cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+        android.net.NetworkInfo.State wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI) == null ? null : cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
         if ( mobile ==
                 android.net.NetworkInfo.State.CONNECTED ||
                 mobile ==
@@ -327,7 +327,7 @@ public class FlightAddPax extends AppCompatActivity {
 
 
         String lURL = new UrlDetails().ADDPAX + "?tempBookingId=" + tempID;
-        ApiRequest lApiRequest = new ApiRequest(1,lURL,travellers, new Response.Listener<String>() {
+        ApiRequest lApiRequest = new ApiRequest(Request.Method.POST,lURL,travellers, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 pDialog.dismiss();

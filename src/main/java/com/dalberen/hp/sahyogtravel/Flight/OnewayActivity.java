@@ -172,20 +172,19 @@ public class OnewayActivity extends AppCompatActivity{
     }
 
     /**
-     * Checks ConnectivityManager network types 0 (mobile) and 1 (Wi-Fi). Either one being
+     * Checks ConnectivityManager networks TYPE_MOBILE and TYPE_WIFI. Either one being
      * connected or connecting counts as online. The toast appears only when one of them reports
      * DISCONNECTED, and false is returned in every other case.
      */
     private boolean isInternetOn() {
 
         // get Connectivity Manager object to check connection
-        ConnectivityManager connect = null;
-        connect =(ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connect = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
 
         // Check for network connections; a device without one of them (a Wi-Fi-only tablet) has
         // no info for it.
-        NetworkInfo.State mobile = connect.getNetworkInfo(0) == null ? null : connect.getNetworkInfo(0).getState();
-        NetworkInfo.State wifi = connect.getNetworkInfo(1) == null ? null : connect.getNetworkInfo(1).getState();
+        NetworkInfo.State mobile = connect.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) == null ? null : connect.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+        NetworkInfo.State wifi = connect.getNetworkInfo(ConnectivityManager.TYPE_WIFI) == null ? null : connect.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
         if ( mobile == android.net.NetworkInfo.State.CONNECTED ||
                 mobile == android.net.NetworkInfo.State.CONNECTING ||
                 wifi == android.net.NetworkInfo.State.CONNECTING ||

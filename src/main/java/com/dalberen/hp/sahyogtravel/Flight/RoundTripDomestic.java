@@ -184,9 +184,9 @@ public class RoundTripDomestic extends AppCompatActivity implements IOnFlightSeg
 
                 };
 
-                // The timeout is 200000 ms (200 s) with zero retries and a backoff multiplier of
-                // 1, so a slow search is waited on once and never resent.
-                stringRequest.setRetryPolicy(new DefaultRetryPolicy(200000, 0, 1));
+                // The timeout is 200000 ms (200 s) with zero retries and the default backoff
+                // multiplier, so a slow search is waited on once and never resent.
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(200000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 requestQueue = Volley.newRequestQueue(this);
                 requestQueue.add(stringRequest);
             }
@@ -208,7 +208,7 @@ public class RoundTripDomestic extends AppCompatActivity implements IOnFlightSeg
     }
 
     /**
-     * Returns true when the mobile (type 0) or Wi-Fi (type 1) network is connected or connecting.
+     * Returns true when the mobile or Wi-Fi network is connected or connecting.
      * The toast appears only when one of them reports DISCONNECTED; other states return false
      * silently.
      */
@@ -221,8 +221,8 @@ public class RoundTripDomestic extends AppCompatActivity implements IOnFlightSeg
 
         // Check for network connections; a device without one of them (a Wi-Fi-only tablet) has
         // no info for it.
-        NetworkInfo.State mobile = connec.getNetworkInfo(0) == null ? null : connec.getNetworkInfo(0).getState();
-        NetworkInfo.State wifi = connec.getNetworkInfo(1) == null ? null : connec.getNetworkInfo(1).getState();
+        NetworkInfo.State mobile = connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) == null ? null : connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+        NetworkInfo.State wifi = connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI) == null ? null : connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
         if (mobile == android.net.NetworkInfo.State.CONNECTED ||
                 mobile == android.net.NetworkInfo.State.CONNECTING ||
                 wifi == android.net.NetworkInfo.State.CONNECTING ||

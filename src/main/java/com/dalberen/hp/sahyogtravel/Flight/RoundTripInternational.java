@@ -223,17 +223,15 @@ public class RoundTripInternational extends AppCompatActivity implements IOnFlig
     }
 
     /**
-     * Type 0 is ConnectivityManager.TYPE_MOBILE and type 1 is TYPE_WIFI; CONNECTING counts as
-     * online.
+     * Checks the mobile and Wi-Fi networks; CONNECTING counts as online.
      */
     private boolean isInternetOn()
     {
-        getBaseContext();
         ConnectivityManager connec =(ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
         // A device without one of the two networks (a Wi-Fi-only tablet) has no info for it.
-        NetworkInfo.State mobile = connec.getNetworkInfo(0) == null ? null : connec.getNetworkInfo(0).getState();
-        NetworkInfo.State wifi = connec.getNetworkInfo(1) == null ? null : connec.getNetworkInfo(1).getState();
+        NetworkInfo.State mobile = connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) == null ? null : connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+        NetworkInfo.State wifi = connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI) == null ? null : connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
         if ( mobile == NetworkInfo.State.CONNECTED ||
                 mobile == NetworkInfo.State.CONNECTING ||
                 wifi == NetworkInfo.State.CONNECTING ||

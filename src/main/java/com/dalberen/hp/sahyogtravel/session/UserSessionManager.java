@@ -20,9 +20,9 @@ public class UserSessionManager {
     private static final String IS_USER_LOGIN = "IsUserLoggedIn";
     private static final String PREFER_NAME = "AndroidExamplePref";
     /**
-     * The value 0 is the same as Context.MODE_PRIVATE, so the file is readable only by this app.
+     * The file is readable only by this app.
      */
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
 
     public static final String key_fname = "fname";
     public static final String key_lname = "lname";
