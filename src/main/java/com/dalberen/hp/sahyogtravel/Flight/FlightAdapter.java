@@ -3,8 +3,8 @@
  * opens ReviewFlight when a row is tapped. Each row is built from the segment's first bond. Its
  * first leg supplies airline, flight number, origin, departure time, baggage and cabin, and its
  * last leg supplies the final destination and arrival time. The tap handler looks the segment up
- * in the same list by adapter position, so that list must match the rows shown. The raw response
- * string given to the constructor is passed on unchanged with every tap.
+ * in the same list by adapter position, so that list must match the rows shown. The search model
+ * JSON given to the constructor is passed on unchanged with every tap.
  */
 package com.dalberen.hp.sahyogtravel.Flight;
 
@@ -33,7 +33,7 @@ class FlightAdapter extends RecyclerView.Adapter<FlightAdapter.MyViewHolder> {
     /**
      * Sent unchanged as the "modeldata" extra on every row tap; this adapter never parses it.
      */
-    String mResponse;
+    String mModelData;
     private String DepartureCity;
     private String DestinationCity;
     private String DepartureDate;
@@ -61,7 +61,7 @@ class FlightAdapter extends RecyclerView.Adapter<FlightAdapter.MyViewHolder> {
 
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
-        public TextView carrieName, totalFare, arrivalCity, destinationCity, arrivalTime, destinationTime, totalTime, noStops, tvbaggage, tvclass,tvrefund;
+        public TextView carrierName, totalFare, originCity, destinationCity, arrivalTime, departureTime, totalTime, noStops, tvbaggage, tvclass,tvrefund;
         ImageView carrier;
         LinearLayout llMain;
 
@@ -70,13 +70,13 @@ class FlightAdapter extends RecyclerView.Adapter<FlightAdapter.MyViewHolder> {
             super(view);
             llMain = (LinearLayout) view.findViewById(R.id.lMain);
             carrier = (ImageView) view.findViewById(R.id.carrier);
-            carrieName = (TextView) view.findViewById(R.id.carriername);
-            arrivalCity = (TextView) view.findViewById(R.id.origin);
+            carrierName = (TextView) view.findViewById(R.id.carriername);
+            originCity = (TextView) view.findViewById(R.id.origin);
             arrivalTime = (TextView) view.findViewById(R.id.atime);
             totalTime = (TextView) view.findViewById(R.id.duration);
             noStops = (TextView) view.findViewById(R.id.stops);
             destinationCity = (TextView) view.findViewById(R.id.destination);
-            destinationTime = (TextView) view.findViewById(R.id.dtime);
+            departureTime = (TextView) view.findViewById(R.id.dtime);
             totalFare = (TextView) view.findViewById(R.id.flightprice);
             tvbaggage = (TextView) view.findViewById(R.id.tvbaggage);
             tvrefund = (TextView) view.findViewById(R.id.tvrefund);
@@ -100,7 +100,7 @@ class FlightAdapter extends RecyclerView.Adapter<FlightAdapter.MyViewHolder> {
                     // The segment is serialized with Gson so the next screen can rebuild it from
                     // the "segmentJson" extra with fromJson.
                     lReviewFlight.putExtra("segmentJson", new Gson().toJson(lSegment));
-                    lReviewFlight.putExtra("modeldata",mResponse);
+                    lReviewFlight.putExtra("modeldata",mModelData);
 
 
                     view.getContext().startActivity(lReviewFlight);
@@ -111,9 +111,9 @@ class FlightAdapter extends RecyclerView.Adapter<FlightAdapter.MyViewHolder> {
     }
 
 
-    public FlightAdapter(List<Segment> pOutbondSegments,String pResponse,Context context) {
+    public FlightAdapter(List<Segment> pOutbondSegments,String pModelData,Context context) {
         this.context = context;
-        mResponse=pResponse;
+        mModelData=pModelData;
 
         mOutbondSegments = pOutbondSegments;
     }
@@ -133,7 +133,7 @@ class FlightAdapter extends RecyclerView.Adapter<FlightAdapter.MyViewHolder> {
         // Only the first bond is read. With several legs the first leg is where the journey starts
         // and the leg at index size-1 is where it ends; with a single leg both refer to the same
         // leg.
-        Leg lOneWaySegment = lSegment.getBonds().get(0).getLegs().get(0);
+        Leg lFirstLeg = lSegment.getBonds().get(0).getLegs().get(0);
         Leg lLastLeg = lSegment.getBonds().get(0).getLegs().get(lSegment.getBonds().get(0).getLegs().size() - 1);
         Bond b = lSegment.getBonds().get(0);
         // Refundability comes from the first passenger-fare entry only, so the fare must have at
@@ -145,16 +145,16 @@ class FlightAdapter extends RecyclerView.Adapter<FlightAdapter.MyViewHolder> {
             holder.tvrefund.setText("Non-Refundable");
         }
 
-        String lCarrierName = lOneWaySegment.getAirlineName().toLowerCase();
+        String lCarrierName = lFirstLeg.getAirlineName().toLowerCase();
         // The lowercased airline name is used as a drawable name. getIdentifier returns 0 when no
         // drawable has that name; for example, name "XY" looks for drawable "xy" and falls through
         // to defaultlogo.
         int resID = holder.tvbaggage.getContext().getResources().getIdentifier(lCarrierName, "drawable", holder.tvbaggage.getContext().getPackageName());
         // The codes "9W" and "6E" are checked before the lookup result, so they always get the jet
         // and indigo drawables.
-        if (lOneWaySegment.getAirlineName().equals("9W")) {
+        if (lFirstLeg.getAirlineName().equals("9W")) {
             holder.carrier.setImageResource(R.drawable.jet);
-        } else if (lOneWaySegment.getAirlineName().equals("6E")) {
+        } else if (lFirstLeg.getAirlineName().equals("6E")) {
             holder.carrier.setImageResource(R.drawable.indigo);
         } else if (resID > 0) {
             holder.carrier.setImageResource(resID);
@@ -163,31 +163,29 @@ class FlightAdapter extends RecyclerView.Adapter<FlightAdapter.MyViewHolder> {
             holder.carrier.setImageResource(R.drawable.defaultlogo);
         }
 
-        holder.carrieName.setText(lOneWaySegment.getAirlineName() + " "+lOneWaySegment.getFlightNumber() );
-        holder.arrivalCity.setText(lOneWaySegment.getOrigin());
+        holder.carrierName.setText(lFirstLeg.getAirlineName() + " "+lFirstLeg.getFlightNumber() );
+        holder.originCity.setText(lFirstLeg.getOrigin());
         holder.destinationCity.setText(lLastLeg.getDestination());
-        // The view named destinationTime shows the first leg's departure time, and arrivalTime
-        // shows the last leg's arrival time.
-        holder.destinationTime.setText(lOneWaySegment.getDepartureTime());
+        holder.departureTime.setText(lFirstLeg.getDepartureTime());
         holder.arrivalTime.setText(lLastLeg.getArrivalTime());
 
         holder.totalTime.setText(lSegment.getBonds().get(0).getJourneyTime());
-        holder.tvbaggage.setText("Baggage: "+lOneWaySegment.getBaggageWeight()+lOneWaySegment.getBaggageUnit());
-        holder.tvclass.setText(lOneWaySegment.getCabin());
+        holder.tvbaggage.setText("Baggage: "+lFirstLeg.getBaggageWeight()+lFirstLeg.getBaggageUnit());
+        holder.tvclass.setText(lFirstLeg.getCabin());
 
         // Stops are counted as legs minus one: 1 leg shows "Non Stop", 2 legs show "1 Stop", 3
         // legs show "2 Stops".
-        int lLegCount = b.getLegs().size() - 1;
-        Log.d(VolleyLog.TAG, "onBindViewHolder: " + lLegCount);
+        int lStopCount = b.getLegs().size() - 1;
+        Log.d(VolleyLog.TAG, "onBindViewHolder: " + lStopCount);
 
-        if (lLegCount == 0) {
+        if (lStopCount == 0) {
             holder.noStops.setText("Non Stop");
 
         } else {
-            if (lLegCount == 1)
-                holder.noStops.setText(lLegCount + " Stop");
+            if (lStopCount == 1)
+                holder.noStops.setText(lStopCount + " Stop");
             else
-                holder.noStops.setText(lLegCount + " Stops");
+                holder.noStops.setText(lStopCount + " Stops");
 
         }
 

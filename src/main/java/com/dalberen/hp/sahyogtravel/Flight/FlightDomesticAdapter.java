@@ -8,10 +8,8 @@
 package com.dalberen.hp.sahyogtravel.Flight;
 
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
-import android.os.Bundle;
 import android.support.annotation.RequiresApi;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -23,7 +21,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.volley.VolleyLog;
-import com.google.gson.Gson;
 import com.dalberen.hp.sahyogtravel.R;
 import com.dalberen.hp.sahyogtravel.models.Bond;
 import com.dalberen.hp.sahyogtravel.models.Leg;
@@ -89,9 +86,6 @@ class FlightDomesticAdapter extends RecyclerView.Adapter<FlightDomesticAdapter.M
                     int pos = getAdapterPosition();
                     Segment lSegment = mOutbondSegments.get(pos);
 
-                    Intent lReviewFlight = new Intent(view.getContext(), ReviewFlight.class);
-                    Bundle lBundle = new Bundle();
-                    lBundle.putString("segmentJson", new Gson().toJson(lSegment));
                     selectedSegmentPosition = pos;
                     notifyDataSetChanged();
                     listener.onSegmentSelected(lSegment);
@@ -126,7 +120,7 @@ class FlightDomesticAdapter extends RecyclerView.Adapter<FlightDomesticAdapter.M
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
         Segment lSegment = mOutbondSegments.get(position);
-        Leg lOneWaySegment = lSegment.getBonds().get(0).getLegs().get(0);
+        Leg lFirstLeg = lSegment.getBonds().get(0).getLegs().get(0);
         Leg lLastLeg = lSegment.getBonds().get(0).getLegs().get(lSegment.getBonds().get(0).getLegs().size() - 1);
         Bond b = lSegment.getBonds().get(0);
 
@@ -134,15 +128,15 @@ class FlightDomesticAdapter extends RecyclerView.Adapter<FlightDomesticAdapter.M
 
 
         //Outbound View bind//
-       String lCarrierName = lOneWaySegment.getAirlineName().toLowerCase();
+       String lCarrierName = lFirstLeg.getAirlineName().toLowerCase();
        // The lowercased airline name is used as a drawable name. getIdentifier returns 0 when no
        // such drawable exists, which leads to defaultlogo.
        int resID = holder.routtotalFare.getContext().getResources().getIdentifier(lCarrierName, "drawable", holder.routtotalFare.getContext().getPackageName());
 
             // The codes "9W" and "6E" get fixed drawables before the lookup result is considered.
-            if (lOneWaySegment.getAirlineName().equals("9W")) {
+            if (lFirstLeg.getAirlineName().equals("9W")) {
                 holder.routcarrier.setImageResource(R.drawable.jet);
-            } else if (lOneWaySegment.getAirlineName().equals("6E")) {
+            } else if (lFirstLeg.getAirlineName().equals("6E")) {
                 holder.routcarrier.setImageResource(R.drawable.indigo);
             } else if (resID > 0) {
                 holder.routcarrier.setImageResource(resID);
@@ -164,25 +158,25 @@ class FlightDomesticAdapter extends RecyclerView.Adapter<FlightDomesticAdapter.M
 
 
 
-            holder.routcarrieName.setText(lOneWaySegment.getAirlineName() + " " +lOneWaySegment.getFlightNumber());
+            holder.routcarrieName.setText(lFirstLeg.getAirlineName() + " " +lFirstLeg.getFlightNumber());
             // The view named routdestinationTime shows the first leg's departure time.
-            holder.routdestinationTime.setText(lOneWaySegment.getDepartureTime());
+            holder.routdestinationTime.setText(lFirstLeg.getDepartureTime());
 
             holder.routtotalTime.setText(lSegment.getBonds().get(0).getJourneyTime());
 
             // Stops are counted as legs minus one: 1 leg shows "Non Stop", 2 legs show "1 Stop", 4
             // legs show "3 Stops".
-            int lLegCount = b.getLegs().size() - 1;
-            Log.d(VolleyLog.TAG, "onBindViewHolder: " + lLegCount);
+            int lStopCount = b.getLegs().size() - 1;
+            Log.d(VolleyLog.TAG, "onBindViewHolder: " + lStopCount);
 
-            if (lLegCount == 0) {
+            if (lStopCount == 0) {
                 holder.routnoStops.setText("Non Stop");
 
             } else {
-                if (lLegCount == 1)
-                    holder.routnoStops.setText(lLegCount + " Stop");
+                if (lStopCount == 1)
+                    holder.routnoStops.setText(lStopCount + " Stop");
                 else
-                    holder.routnoStops.setText(lLegCount + " Stops");
+                    holder.routnoStops.setText(lStopCount + " Stops");
 
             }
 

@@ -69,16 +69,15 @@ class FlightInternationalAdapter extends RecyclerView.Adapter<FlightInternationa
         }
     }
 
-    public FlightInternationalAdapter(List<Segment> OutBound, Context context) {
+    public FlightInternationalAdapter(List<Segment> pOutBoundSegments, Context context) {
         this.context=context;
-        this.mOutBoundSegment = OutBound;
+        this.mOutBoundSegment = pOutBoundSegments;
     }
 
     @Override
     public FlightInternationalAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_round_trip_international, parent, false);
-        MyViewHolder vh = new MyViewHolder(v);
-        return vh;
+        return new MyViewHolder(v);
     }
 
     public void onBindViewHolder(MyViewHolder holder, int position) {
@@ -94,10 +93,9 @@ class FlightInternationalAdapter extends RecyclerView.Adapter<FlightInternationa
 
 
 
-        Bond outBond=null,inbond=null;
-        outBond = segment.getBonds().get(0);
+        Bond outBond = segment.getBonds().get(0);
         // Every segment must carry at least two bonds, or get(1) throws.
-        inbond=segment.getBonds().get(1);
+        Bond inbond=segment.getBonds().get(1);
 
         if(outBond.getBoundType().toLowerCase().equals("inbound")){
             inbond=segment.getBonds().get(0);
@@ -112,30 +110,30 @@ class FlightInternationalAdapter extends RecyclerView.Adapter<FlightInternationa
      */
     private void bindBond(Bond bond, ImageView carrier, TextView carrierName, TextView departureTime,
                           TextView arrivalTime, TextView totalTime, TextView noStops) {
-        Leg mOutboundLeg = bond.getLegs().get(0);
-        Leg mOutbondLegEnd= bond.getLegs().get(bond.getLegs().size()-1);
+        Leg firstLeg = bond.getLegs().get(0);
+        Leg lastLeg= bond.getLegs().get(bond.getLegs().size()-1);
 
 
         // The lowercased airline name is also used as a drawable name. getIdentifier returns 0
         // when no such drawable exists, which falls through to defaultlogo. The 9W and 6E checks
         // run first, so they take priority over any drawable with the same name.
-        String temp2 = mOutboundLeg.getAirlineName().toLowerCase();
-        int outvalue = carrier.getContext().getResources().getIdentifier(temp2, "drawable", carrier.getContext().getPackageName());
-        if(mOutboundLeg.getAirlineName().equals("9W")){
+        String drawableName = firstLeg.getAirlineName().toLowerCase();
+        int resID = carrier.getContext().getResources().getIdentifier(drawableName, "drawable", carrier.getContext().getPackageName());
+        if(firstLeg.getAirlineName().equals("9W")){
             carrier.setImageResource(R.drawable.jet);
-        }else if(mOutboundLeg.getAirlineName().equals("6E")){
+        }else if(firstLeg.getAirlineName().equals("6E")){
             carrier.setImageResource(R.drawable.indigo);
-        }else if(outvalue > 0) {
-            carrier.setImageResource(outvalue);
+        }else if(resID > 0) {
+            carrier.setImageResource(resID);
         }
         else {
             carrier.setImageResource(R.drawable.defaultlogo);
         }
 
 
-        carrierName.setText(mOutboundLeg.getAirlineName()+" "+mOutboundLeg.getFlightNumber());
-        departureTime.setText(mOutboundLeg.getDepartureTime());
-        arrivalTime.setText(mOutbondLegEnd.getArrivalTime());
+        carrierName.setText(firstLeg.getAirlineName()+" "+firstLeg.getFlightNumber());
+        departureTime.setText(firstLeg.getDepartureTime());
+        arrivalTime.setText(lastLeg.getArrivalTime());
         totalTime.setText(bond.getJourneyTime());
         // Stops are legs minus one: 1 leg shows "Non Stop", 2 legs show "1 Stop", 3 legs show "2
         // Stops".

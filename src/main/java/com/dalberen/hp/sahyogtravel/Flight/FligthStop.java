@@ -45,15 +45,14 @@ class FligthStop extends RecyclerView.Adapter<FligthStop.MyHolder> {
         }
     }
 
-    public FligthStop(List<Leg> OutBoundLeg, Context context) {
+    public FligthStop(List<Leg> pOutbondLegs, Context context) {
         this.context=context;
-        this.mOutbondLegs = OutBoundLeg;
+        this.mOutbondLegs = pOutbondLegs;
     }
     @Override
     public MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.flight_stops, parent, false);
-        MyHolder vh = new MyHolder(v);
-        return vh;
+        return new MyHolder(v);
     }
 
     @Override
@@ -63,24 +62,21 @@ class FligthStop extends RecyclerView.Adapter<FligthStop.MyHolder> {
 
         String airlineName =flightLeg.getFlightName();
         String flightCode = flightLeg.getFlightNumber();
-        String mCarrier = flightLeg.getCarrierCode();
-        String rOrigin=flightLeg.getOrigin();
-        String duration = flightLeg.getDuration();
-        String rDestination=flightLeg.getDestination();
+        String carrierCode = flightLeg.getCarrierCode();
         String rClass = flightLeg.getCabin();
 
         // The lowercased carrier code is looked up as a drawable name, and 0 means none was found.
-        // The 9W and 6E checks win over a same-named drawable. mCarrier must not be null.
-        String temp = mCarrier.toLowerCase();
-        int val = holder.llCarrier.getContext().getResources().getIdentifier(temp, "drawable", holder.llCarrier.getContext().getPackageName());
+        // The 9W and 6E checks win over a same-named drawable. carrierCode must not be null.
+        String drawableName = carrierCode.toLowerCase();
+        int resID = holder.llCarrier.getContext().getResources().getIdentifier(drawableName, "drawable", holder.llCarrier.getContext().getPackageName());
 
-        if(mCarrier.equals("9W")){
+        if(carrierCode.equals("9W")){
             holder.rCarrier.setImageResource(R.drawable.jet);
-        }else if(mCarrier.equals("6E")){
+        }else if(carrierCode.equals("6E")){
             holder.rCarrier.setImageResource(R.drawable.indigo);
         }
-        else if(val > 0) {
-            holder.rCarrier.setImageResource(val);
+        else if(resID > 0) {
+            holder.rCarrier.setImageResource(resID);
         }else {
             holder.rCarrier.setImageResource(R.drawable.defaultlogo);
         }
@@ -94,20 +90,20 @@ class FligthStop extends RecyclerView.Adapter<FligthStop.MyHolder> {
         int startPosArrival = arrivalDateTime.indexOf("-");
         int endPosDeparture;
         int endPosArrival;
-        String Departuredate,ArrivalDate;
+        String departureDate,arrivalDate;
         endPosDeparture=startPosDeparture+6;
         endPosArrival=startPosArrival+6;
-        Departuredate = departureDateTime.substring(startPosDeparture+1,endPosDeparture);
-        ArrivalDate = arrivalDateTime.substring(startPosArrival+1,endPosArrival);
+        departureDate = departureDateTime.substring(startPosDeparture+1,endPosDeparture);
+        arrivalDate = arrivalDateTime.substring(startPosArrival+1,endPosArrival);
 
         // Shows the flight name, carrier code and flight number, separated by spaces.
-        holder.rFlightDetails.setText(airlineName+" "+mCarrier+" "+ flightCode);
+        holder.rFlightDetails.setText(airlineName+" "+carrierCode+" "+ flightCode);
         holder.rClassDetails.setText(rClass);
         holder.rOriginCity.setText(flightLeg.getOrigin());
         holder.rDestinationCity.setText(flightLeg.getDestination());
-        holder.rArrival.setText(ArrivalDate+" "+flightLeg.getArrivalTime());
+        holder.rArrival.setText(arrivalDate+" "+flightLeg.getArrivalTime());
         holder.rArrivalTerminal.setText("Terminal: "+flightLeg.getArrivalTerminal());
-        holder.rDeparture.setText(Departuredate+" "+flightLeg.getDepartureTime());
+        holder.rDeparture.setText(departureDate+" "+flightLeg.getDepartureTime());
         holder.rDepartureTerminal.setText("Terminal: "+flightLeg.getDepartureTerminal());
         holder.rDuration.setText(flightLeg.getDuration());
     }

@@ -56,7 +56,7 @@ public class OnewayActivity extends AppCompatActivity{
         TextView sourcecity = (TextView)findViewById(R.id.labelsourcecity);
         TextView destinationcity = (TextView)findViewById(R.id.labeldestinationcity);
         TextView dep = (TextView)findViewById(R.id.tvdepdate);
-        TextView tao = (TextView)findViewById(R.id.tvtraveller);
+        TextView tvTraveller = (TextView)findViewById(R.id.tvtraveller);
 
         ImageButton back = (ImageButton)findViewById(R.id.ibback);
         back.setOnClickListener(new View.OnClickListener() {
@@ -84,10 +84,7 @@ public class OnewayActivity extends AppCompatActivity{
         final String departureCity=searchModel.getDepartureCity();
         final String destinationCity=searchModel.getDestinationCity();
         final String departureDate=searchModel.getDepartureDate();
-        String returnDate=searchModel.getReturndate();
-        String dcountry=searchModel.getDeparturecountry();
-        String destcountry=searchModel.getDestinationcountry();
-        final Integer adultcout=searchModel.getAdultCount();
+        final Integer adultCount=searchModel.getAdultCount();
         final Integer childcount=searchModel.getChildcount();
         final Integer triptype=searchModel.getTriptype();
         final Integer infantCount=searchModel.getInfantCount();
@@ -98,13 +95,13 @@ public class OnewayActivity extends AppCompatActivity{
         dep.setText(departureDate);
         // The Integers are added before the string is joined, so 2 adults, 1 child and 0 infants
         // show "3Pax". A null count throws when it is unboxed.
-        tao.setText(adultcout+childcount+infantCount+"Pax");
+        tvTraveller.setText(adultCount+childcount+infantCount+"Pax");
         if(isInternetOn()){
             UrlDetails urlDetails = new UrlDetails();
             String url = urlDetails.flightsearch();
             // The progress dialog shown above is dismissed by one of the two listeners on this
             // request, or at once when offline.
-            StringRequest jsonObjectRequest =  new StringRequest(Request.Method.GET, url+"?departureCity="+departureCity+"&destinationCity="+destinationCity+"&classType="+classType+"&departureDate="+departureDate+"&tripType="+triptype+"&adultCount="+adultcout+"&childCount="+childcount+"&infantCount="+infantCount,
+            StringRequest stringRequest =  new StringRequest(Request.Method.GET, url+"?departureCity="+departureCity+"&destinationCity="+destinationCity+"&classType="+classType+"&departureDate="+departureDate+"&tripType="+triptype+"&adultCount="+adultCount+"&childCount="+childcount+"&infantCount="+infantCount,
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
@@ -127,8 +124,8 @@ public class OnewayActivity extends AppCompatActivity{
                             }
                             List<Segment>segments=example.getJourneys().get(0).getSegments();
                             // The search model is handed to the adapter re-serialised as JSON.
-                            String bookingjson=new Gson().toJson(searchModel);
-                            FlightAdapter adapter = new FlightAdapter(segments,bookingjson,OnewayActivity.this);
+                            String modelJson=new Gson().toJson(searchModel);
+                            FlightAdapter adapter = new FlightAdapter(segments,modelJson,OnewayActivity.this);
                             recyclerView.setAdapter(adapter);
                             recyclerView.getAdapter().notifyDataSetChanged();
                             pDialog.dismiss();
@@ -143,15 +140,13 @@ public class OnewayActivity extends AppCompatActivity{
                     pDialog.dismiss();
                     Toast.makeText(OnewayActivity.this,"We haven't Find Any Flight For You. Kindly Search Again",Toast.LENGTH_SHORT).show();
                 }
-            }) {
-
-            };
+            });
             // The timeout is 200000 ms (200 s) with 0 retries, so a slow search fails once instead
             // of being sent again. The backoff multiplier has no effect with no retries.
-            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(200000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(200000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
             requestQueue = Volley.newRequestQueue(OnewayActivity.this);
-            requestQueue.add(jsonObjectRequest);
+            requestQueue.add(stringRequest);
         }else{
             pDialog.dismiss();
         }

@@ -114,7 +114,7 @@ public class RoundTripDomestic extends AppCompatActivity implements IOnFlightSeg
 
         // The dialog is shown before the request and dismissed once both lists have adapters, or
         // when the search finds nothing, fails or can't be sent.
-        final android.app.ProgressDialog pDialog = new android.app.ProgressDialog(this);
+        final ProgressDialog pDialog = new ProgressDialog(this);
         pDialog.setMessage("Please Wait..");
         pDialog.show();
 
@@ -124,8 +124,6 @@ public class RoundTripDomestic extends AppCompatActivity implements IOnFlightSeg
             String destination = intent.getStringExtra(KEY_DESTINATION);
             String depdate = intent.getStringExtra(KEY_DEPARTDATE);
             String retdate = intent.getStringExtra("return_date");
-            intent.getStringExtra("sCountry");
-            intent.getStringExtra("dCountry");
             String adult = intent.getStringExtra(KEY_ADULATS);
             String child = intent.getStringExtra(KEY_CHILD);
             String infant = intent.getStringExtra(KEY_INFANT);
@@ -179,10 +177,7 @@ public class RoundTripDomestic extends AppCompatActivity implements IOnFlightSeg
                         pDialog.dismiss();
                         Toast.makeText(RoundTripDomestic.this,"We haven't Find Any Flight For You. Kindly Search Again",Toast.LENGTH_SHORT).show();
                     }
-                })
-                {
-
-                };
+                });
 
                 // The timeout is 200000 ms (200 s) with zero retries and the default backoff
                 // multiplier, so a slow search is waited on once and never resent.
@@ -246,13 +241,12 @@ public class RoundTripDomestic extends AppCompatActivity implements IOnFlightSeg
         // total is the sum of the latest pick from each list, and picking again in the same list
         // replaces that side's amount, e.g. 3500.0 and 4200.0 give 7700.0.
         if(segment.getBonds().get(0).getBoundType().toLowerCase().equals("inbound")){
-            outBoundFare = segment.getFare().getTotalFareWithOutMarkUp();
+            inBoundFare = segment.getFare().getTotalFareWithOutMarkUp();
             totalFare = outBoundFare+inBoundFare;
-            String tB = totalFare.toString();
-            tvTotalFare.setText("₹ "+tB);
+            tvTotalFare.setText("₹ "+totalFare);
            InBound = segment;
         }else {
-            inBoundFare = segment.getFare().getTotalFareWithOutMarkUp();
+            outBoundFare = segment.getFare().getTotalFareWithOutMarkUp();
             totalFare = outBoundFare + inBoundFare;
             tvTotalFare.setText("₹ " + totalFare);
             OutBound = segment;

@@ -56,8 +56,7 @@ public class RoundTripInternational extends AppCompatActivity implements IOnFlig
 
 
     /**
-     * Extra keys the launching screen must use; return_date, sCountry and dCountry are read with
-     * literal keys instead.
+     * Extra keys the launching screen must use; return_date is read with a literal key instead.
      */
     public static final String KEY_DEPART = "departureCity";
     public static final String KEY_DESTINATION = "destinationCity";
@@ -123,8 +122,6 @@ public class RoundTripInternational extends AppCompatActivity implements IOnFlig
             final String destinationCity = intent.getStringExtra(KEY_DESTINATION);
             final String depart_Date = intent.getStringExtra(KEY_DEPARTDATE);
             final String return_date = intent.getStringExtra("return_date");
-            String sCountry = intent.getStringExtra("sCountry");
-            String dCountry = intent.getStringExtra("dCountry");
             final String adultCount = intent.getStringExtra(KEY_ADULATS);
             final String childCount = intent.getStringExtra(KEY_CHILD);
             final String infantCount = intent.getStringExtra(KEY_INFANT);
@@ -142,22 +139,22 @@ public class RoundTripInternational extends AppCompatActivity implements IOnFlig
             }
             else
             {
-                UrlDetails url = new UrlDetails();
-                String urlJsonArry = url.flightsearch();
+                UrlDetails urlDetails = new UrlDetails();
+                String url = urlDetails.flightsearch();
 
-                final int a;
+                final int tripType;
 
                 // trip type: 0 = one way, 1 = round trip
                 if(return_date == null) {
-                    a = 0;
+                    tripType = 0;
                 }
                 else
                 {
-                    a = 1;
+                    tripType = 1;
                 }
 
-                StringRequest jsonObjReq = new StringRequest(Request.Method.GET,
-                        urlJsonArry+"?departureCity="+departureCity+"&destinationCity="+destinationCity+"&classType="+flightClass+"&returnDate="+return_date+"&departureDate="+depart_Date+"&tripType="+a+"&adultCount="+adultCount+"&childCount="+childCount+"&infantCount="+infantCount
+                StringRequest stringRequest = new StringRequest(Request.Method.GET,
+                        url+"?departureCity="+departureCity+"&destinationCity="+destinationCity+"&classType="+flightClass+"&returnDate="+return_date+"&departureDate="+depart_Date+"&tripType="+tripType+"&adultCount="+adultCount+"&childCount="+childCount+"&infantCount="+infantCount
                         , new Response.Listener<String>() {
 
                     @Override
@@ -175,7 +172,6 @@ public class RoundTripInternational extends AppCompatActivity implements IOnFlig
                             return;
                         }
                         List<Segment> itemsList = example.getJourneys().get(0).getSegments();
-                        List<Segment> itemsList1 = example.getJourneys().get(0).getSegments();
 
 
                         // The adapter receives this activity, which implements
@@ -194,14 +190,13 @@ public class RoundTripInternational extends AppCompatActivity implements IOnFlig
                         Toast.makeText(RoundTripInternational.this, "We haven't Find Any Flight For You. Kindly Search Again", Toast.LENGTH_SHORT).show();
                     }
 
-                }) {
-                };
+                });
                 // Adding request to request queue
-                jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(200000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(200000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 // The policy set above allows one attempt that may wait up to 200000 ms (200 s);
                 // the search's queue is stopped when the screen is destroyed.
                 requestQueue = Volley.newRequestQueue(RoundTripInternational.this);
-                requestQueue.add(jsonObjReq);
+                requestQueue.add(stringRequest);
 
             }
 
@@ -256,17 +251,15 @@ public class RoundTripInternational extends AppCompatActivity implements IOnFlig
         // The bound is taken from the segment's first bond only, compared case-insensitively.
         if(segment.getBonds().get(0).getBoundType().toLowerCase().equals("inbound"))
         {
-            outBoundFare = segment.getFare().getTotalFareWithOutMarkUp();
+            inBoundFare = segment.getFare().getTotalFareWithOutMarkUp();
             totalFare = outBoundFare + inBoundFare;
-
-            String s = totalFare.toString();
-            tvTotalFare.setText("\u20B9 " + s);
+            tvTotalFare.setText("\u20B9 " + totalFare);
 
             InBound = segment;
         }
         else
         {
-            inBoundFare = segment.getFare().getTotalFareWithOutMarkUp();
+            outBoundFare = segment.getFare().getTotalFareWithOutMarkUp();
             totalFare = outBoundFare + inBoundFare;
             tvTotalFare.setText("\u20B9 " + totalFare);
 
