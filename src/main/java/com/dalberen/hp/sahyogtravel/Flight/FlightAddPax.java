@@ -135,8 +135,7 @@ public class FlightAddPax extends AppCompatActivity {
                         pDialog.dismiss();
                         // The body is a JSON string literal; removing every double quote leaves
                         // the bare id, so "\"AB12\"" becomes AB12.
-                        String s = response.replace("\"","");
-                        tempID=s;
+                        tempID=response.replace("\"","");
                         // The reprice request starts before the layout is set. It runs while the
                         // form is being built and may later close the screen if the fare is no
                         // longer available.
@@ -361,40 +360,40 @@ public class FlightAddPax extends AppCompatActivity {
      * zero infants never fail the check.
      */
     private boolean isPaxDetailsValid() {
-        List<AdultTraveller> List1 =((AdultsAdapter)adultRec.getAdapter()).adults;
-        List<AdultTraveller> List2 = ((AdultsAdapter)childRec.getAdapter()).adults;
-        List<AdultTraveller> List3 = ((AdultsAdapter)infantRec.getAdapter()).adults;
-        boolean lReturnFalse = true;
+        List<AdultTraveller> adultList =((AdultsAdapter)adultRec.getAdapter()).adults;
+        List<AdultTraveller> childList = ((AdultsAdapter)childRec.getAdapter()).adults;
+        List<AdultTraveller> infantList = ((AdultsAdapter)infantRec.getAdapter()).adults;
+        boolean lValid = true;
 
-        for (AdultTraveller t:List1){
-            if(isNotNullOrEmpty(t.getFirstName()) || isNotNullOrEmpty(t.getLastName()) || isNotNullOrEmpty(t.getTitle())){
-                lReturnFalse = false;
+        for (AdultTraveller t:adultList){
+            if(isNullOrEmpty(t.getFirstName()) || isNullOrEmpty(t.getLastName()) || isNullOrEmpty(t.getTitle())){
+                lValid = false;
                 break;
             }
 
         }
 
-        for (AdultTraveller t:List2){
-            if(isNotNullOrEmpty(t.getFirstName()) || isNotNullOrEmpty(t.getLastName()) || isNotNullOrEmpty(t.getTitle())){
-                lReturnFalse = false;
+        for (AdultTraveller t:childList){
+            if(isNullOrEmpty(t.getFirstName()) || isNullOrEmpty(t.getLastName()) || isNullOrEmpty(t.getTitle())){
+                lValid = false;
                 break;
             }
 
         }
 
-        for (AdultTraveller t:List3){
-            if(isNotNullOrEmpty(t.getFirstName()) || isNotNullOrEmpty(t.getLastName()) || isNotNullOrEmpty(t.getTitle())){
-                lReturnFalse = false;
+        for (AdultTraveller t:infantList){
+            if(isNullOrEmpty(t.getFirstName()) || isNullOrEmpty(t.getLastName()) || isNullOrEmpty(t.getTitle())){
+                lValid = false;
                 break;
             }
 
         }
 
-        return lReturnFalse;
+        return lValid;
     }
 
     // True when the value is missing or blank
-    boolean isNotNullOrEmpty(String pValue) {
+    boolean isNullOrEmpty(String pValue) {
         return ((pValue == null) || (pValue.trim().length() == 0));
     }
 }

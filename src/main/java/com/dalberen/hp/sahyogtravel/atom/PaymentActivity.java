@@ -39,7 +39,6 @@ public class PaymentActivity extends AppCompatActivity {
         Intent intent = getIntent();
         mSegment = new Gson().fromJson(intent.getStringExtra("segment"), Segment.class);
         tempId= intent.getStringExtra("response");
-        mSegment.getFare().getTotalFareWithOutMarkUp();
         setContentView(R.layout.activity_payment);
         TextView tvBasefare = (TextView) findViewById(R.id.tvbasefare);
         TextView tvTax = (TextView) findViewById(R.id.tvtax);
@@ -94,12 +93,6 @@ public class PaymentActivity extends AppCompatActivity {
     }
 
 
-    public void onClick(View v)
-    {
-
-
-    }
-
     public String encodeBase64(String toEncode)
     {
         String encodedString = null;
@@ -150,10 +143,8 @@ public class PaymentActivity extends AppCompatActivity {
                     final ProgressDialog pDialog = new ProgressDialog(this);
                     pDialog.setMessage("Please Wait..");
                     pDialog.show();
-                    UrlDetails mLoginDetails = new UrlDetails();
-                    String myBookingEndpoint = mLoginDetails.BOOKING;
-                    myBookingEndpoint=myBookingEndpoint+"?tempBookingId="+tempId;
-                    ApiRequest mFlightSearchRequest = new ApiRequest(Request.Method.POST, myBookingEndpoint, null, new Response.Listener<String>() {
+                    String bookingUrl = new UrlDetails().BOOKING + "?tempBookingId=" + tempId;
+                    ApiRequest bookingRequest = new ApiRequest(Request.Method.POST, bookingUrl, null, new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
                             pDialog.dismiss();
@@ -172,12 +163,12 @@ public class PaymentActivity extends AppCompatActivity {
                         }
                     }, new HashMap<String, String>());
 
-                    RequestQueue mFlightRequestQueue = Volley.newRequestQueue(this);
-                    mFlightRequestQueue.add(mFlightSearchRequest);
+                    RequestQueue requestQueue = Volley.newRequestQueue(this);
+                    requestQueue.add(bookingRequest);
 
                     Toast.makeText(this,paynetzTransactionStatus,Toast.LENGTH_LONG).show();
                 }
-                else if(!paynetzTransactionStatus.equals("Transaction Successful!"))
+                else
                 {
                     Toast.makeText(this,paynetzTransactionStatus,Toast.LENGTH_LONG).show();
 
