@@ -98,8 +98,7 @@ public class DestinationActivity extends AppCompatActivity {
                                             for (int i = 0; i < response.length(); i++) {
                                                 TextView tvAirPortcode = new TextView(DestinationActivity.this);
                                                 TextView tvAirPortname = new TextView(DestinationActivity.this);
-                                                TextView tvCountryName = new TextView(DestinationActivity.this);
-                                                final ImageView Image = new ImageView(DestinationActivity.this);
+                                                final ImageView ivFlag = new ImageView(DestinationActivity.this);
                                                 LinearLayout linearLayout2 = new LinearLayout(DestinationActivity.this);
                                                 View view = new View(DestinationActivity.this);
 
@@ -165,18 +164,18 @@ public class DestinationActivity extends AppCompatActivity {
                                                     // Indonesia always gets flag_ie, whatever its
                                                     // derived name resolves to.
                                                     if(Countryname.equals("Indonesia")){
-                                                        Image.setImageResource(R.drawable.flag_ie);
+                                                        ivFlag.setImageResource(R.drawable.flag_ie);
                                                     }else {
-                                                        Image.setImageResource(resID);
+                                                        ivFlag.setImageResource(resID);
                                                     }
 
                                                 }
                                                 else {
                                                     // Any country without a matching drawable shows
                                                     // flag_in.
-                                                    Image.setImageResource(R.drawable.flag_in);
+                                                    ivFlag.setImageResource(R.drawable.flag_in);
                                                 }
-                                                linearLayout2.addView(Image);
+                                                linearLayout2.addView(ivFlag);
 
                                                 tvLinear.addView(linearLayout2);
                                                 tvLinear.addView(view);
@@ -193,8 +192,6 @@ public class DestinationActivity extends AppCompatActivity {
                                                         String fromcode=getIntent().getStringExtra("departureCity");
                                                         String departureCityName=getIntent().getStringExtra("departureCityname");
                                                         String departureCountry=getIntent().getStringExtra("departureCountry");
-
-                                                        String destinationCode=getIntent().getStringExtra("destinationCity");
 
                                                         Intent i = new Intent(DestinationActivity.this, FlightActivity.class);
                                                         i.putExtra("destinationCity", AirportCode);

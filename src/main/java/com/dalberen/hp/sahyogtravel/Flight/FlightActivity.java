@@ -366,8 +366,8 @@ public class FlightActivity extends AppCompatActivity {
                 tvRoundtrip.setTextColor(Color.BLACK);
                 Date c = Calendar.getInstance().getTime();
                 SimpleDateFormat df = new SimpleDateFormat("dd MMM");
-                String sDepart = df.format(c);
-                tvReturnDate.setText(sDepart);
+                String sReturn = df.format(c);
+                tvReturnDate.setText(sReturn);
                 strReturn = new SimpleDateFormat("yyyy-MM-dd").format(c);
             }
         });
@@ -390,7 +390,6 @@ public class FlightActivity extends AppCompatActivity {
                 String  strAdults= Integer.toString(noAdults);
                 String strChild= Integer.toString(noChild);
                 String strInfant= Integer.toString(noInfant);
-                Integer d=0;
                 Integer triptype = 0;
                 // The trip type is decided only by whether strReturn is null, not by which trip
                 // button was last highlighted.

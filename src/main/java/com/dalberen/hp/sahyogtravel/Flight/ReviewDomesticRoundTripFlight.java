@@ -54,7 +54,7 @@ public class ReviewDomesticRoundTripFlight extends AppCompatActivity {
     private String segmentId,itineraryKey;
     Segment mSegmentOutBound,mSegmentInBound;
     Double totalFareWithoutMarkup;
-    Double toalTaxexWithoutMarkup;
+    Double totalTaxWithoutMarkup;
     Double basicFare;
     Boolean refundable;
     TextView tvSourceInBound,tvDestinationInBound,tvSourceOutBound,tvDestinationOutBound,tvDurationInBound,tvDurationOutBound,tvBaggageInBounds;
@@ -124,7 +124,7 @@ public class ReviewDomesticRoundTripFlight extends AppCompatActivity {
             baggageUnit = bondOutBound.getLegs().get(0).getBaggageUnit();
             // Each fare field is the outbound segment's plus the inbound segment's.
             totalFareWithoutMarkup = mSegmentOutBound.getFare().getTotalFareWithOutMarkUp() + mSegmentInBound.getFare().getTotalFareWithOutMarkUp();
-            toalTaxexWithoutMarkup = mSegmentOutBound.getFare().getTotalTaxWithOutMarkUp() + mSegmentInBound.getFare().getTotalTaxWithOutMarkUp();
+            totalTaxWithoutMarkup = mSegmentOutBound.getFare().getTotalTaxWithOutMarkUp() + mSegmentInBound.getFare().getTotalTaxWithOutMarkUp();
             basicFare = mSegmentOutBound.getFare().getBasicFare() + mSegmentInBound.getFare().getBasicFare();
             // Refundability is read from the first passenger fare only, so getPaxFares() must hold
             // at least one entry.
@@ -143,9 +143,9 @@ public class ReviewDomesticRoundTripFlight extends AppCompatActivity {
 
 
             String bs = basicFare.toString();
-            rBaseFare.setText("₹ "+bs.toString());
+            rBaseFare.setText("₹ "+bs);
 
-            String tx = toalTaxexWithoutMarkup.toString();
+            String tx = totalTaxWithoutMarkup.toString();
             rTaxes.setText("₹ "+tx);
             // The fuel charge is always shown as zero and is not read from the segment fare.
             rFuelCharge.setText("₹ "+"0");

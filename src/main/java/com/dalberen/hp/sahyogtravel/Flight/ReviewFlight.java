@@ -64,13 +64,13 @@ public class ReviewFlight extends AppCompatActivity {
     private String adult,child,intfant;
     Context context;
     Double totalFareWithoutMarkup;
-    Double toalTaxexWithoutMarkup;
+    Double totalTaxWithoutMarkup;
    Double basicFare;
     Boolean refundable;
     int stops;
 
 
-    Button btnProcced;
+    Button btnProceed;
    public static final String KEY_DEPART = "DepartureCity";
     public static final String KEY_DESTINATION = "DestinationCity";
     public static final String KEY_TRIPTYPE = "TripType";
@@ -104,7 +104,7 @@ public class ReviewFlight extends AppCompatActivity {
         rTotal = (TextView)findViewById(R.id.rtotal);
         rcTotal = (TextView)findViewById(R.id.rctotal);
         rcTotalDuration = (TextView)findViewById(R.id.rtduration);
-        btnProcced = (Button)findViewById(R.id.btnproceedbooking);
+        btnProceed = (Button)findViewById(R.id.btnproceedbooking);
 
         lFlightDetails =(LinearLayout)findViewById(R.id.rfdetails);
 
@@ -135,7 +135,7 @@ public class ReviewFlight extends AppCompatActivity {
             baggageWeight = bond.getLegs().get(0).getBaggageWeight();
             baggageUnit = bond.getLegs().get(0).getBaggageUnit();
             totalFareWithoutMarkup = mSegment.getFare().getTotalFareWithOutMarkUp();
-            toalTaxexWithoutMarkup = mSegment.getFare().getTotalTaxWithOutMarkUp();
+            totalTaxWithoutMarkup = mSegment.getFare().getTotalTaxWithOutMarkUp();
             basicFare = mSegment.getFare().getBasicFare();
             // Refundability comes from the first passenger fare only, so the list must hold at
             // least one entry.
@@ -148,9 +148,9 @@ public class ReviewFlight extends AppCompatActivity {
             rBaggage.setText("Baggage: "+baggageWeight.toString()+" "+baggageUnit);
 
             String bs = basicFare.toString();
-            rBaseFare.setText("₹ "+bs.toString());
+            rBaseFare.setText("₹ "+bs);
 
-            String tx = toalTaxexWithoutMarkup.toString();
+            String tx = totalTaxWithoutMarkup.toString();
             rTaxes.setText("₹ "+tx);
             // The fuel charge is a fixed zero and is not part of the segment fare.
             rFuelCharge.setText("₹ "+"0");
@@ -165,7 +165,7 @@ public class ReviewFlight extends AppCompatActivity {
             recyclerView.setAdapter(new FligthStop(legList,this));
             recyclerView.getAdapter().notifyDataSetChanged();
 
-            btnProcced.setOnClickListener(new View.OnClickListener() {
+            btnProceed.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(ReviewFlight.this,FlightAddPax.class);

@@ -107,9 +107,8 @@ public class SourceActivity extends AppCompatActivity{
 
 											TextView tvAirportCode = new TextView(SourceActivity.this);
 											TextView AirportDetails = new TextView(SourceActivity.this);
-											TextView tvCityCode = new TextView(SourceActivity.this);
 											LinearLayout llDetails = new LinearLayout(SourceActivity.this);
-											ImageView tvCountry = new ImageView(SourceActivity.this);
+											ImageView ivFlag = new ImageView(SourceActivity.this);
 
 											View vline = new View(SourceActivity.this);
 
@@ -165,17 +164,17 @@ public class SourceActivity extends AppCompatActivity{
 												// "Indonesia" yields "In", which resolves to
 												// flag_in, so it is mapped to flag_ie explicitly.
 												if (Country.equals("Indonesia")) {
-													tvCountry.setImageResource(R.drawable.flag_ie);
+													ivFlag.setImageResource(R.drawable.flag_ie);
 												} else {
-													tvCountry.setImageResource(resId);
+													ivFlag.setImageResource(resId);
 												}
 											}
 											else
 											{
-												tvCountry.setImageResource(R.drawable.flag_in);
+												ivFlag.setImageResource(R.drawable.flag_in);
 											}
 
-											llDetails.addView(tvCountry);
+											llDetails.addView(ivFlag);
 											tvLinear.addView(llDetails);
 											tvLinear.addView(vline);
 

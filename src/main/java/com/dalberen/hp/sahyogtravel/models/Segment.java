@@ -28,7 +28,7 @@ public class Segment {
      */
     @SerializedName("description")
     @Expose
-    private String desCription;
+    private String description;
 
     public String getSegmentID() {
         return segmentID;
@@ -340,7 +340,7 @@ public class Segment {
 
     public void setSessionfilepath(String sessionfilepath) { this.sessionfilepath = sessionfilepath; }
 
-    public String getDesCription() { return desCription; }
+    public String getDescription() { return description; }
 
-    public void setDesCription(String desCription) { this.desCription = desCription; }
+    public void setDescription(String description) { this.description = description; }
 }

@@ -10,7 +10,7 @@ public class UrlDetails {
     private String HOST = System.getProperty("travel.api", "https://travel-api.example");
 
     private String LOGIN_URL = HOST + "/api/Account/Login";
-    private String REGGISTER_URL = HOST + "/api/Account/Register";
+    private String REGISTER_URL = HOST + "/api/Account/Register";
     private String LOGOUT = HOST + "/api/Account/Register";
     private String CHANGE_PASS = HOST + "/api/Account/ChangePassword";
     private String SET_PASS = HOST + "/api/Account/SetPassword";
@@ -30,7 +30,7 @@ public class UrlDetails {
     }
 
     public String registerurl() {
-        return this.REGGISTER_URL;
+        return this.REGISTER_URL;
     }
 
     public String logout() {
