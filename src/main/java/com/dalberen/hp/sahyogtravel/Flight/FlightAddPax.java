@@ -248,15 +248,17 @@ public class FlightAddPax extends AppCompatActivity {
     }
 
     /**
-     * Returns true when the mobile or Wi-Fi network is connected or connecting. Otherwise it shows a toast
-     * if either reports DISCONNECTED and returns false; any other combination of states returns
-     * false without a toast.
+     * Returns true when the mobile or Wi-Fi network is connected or connecting. Otherwise it shows
+     * a toast if either reports DISCONNECTED and returns false; any other combination of states
+     * returns false without a toast.
      */
     private boolean isInternetOn() {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         // A device without one of the two networks (a Wi-Fi-only tablet) has no info for it.
-        android.net.NetworkInfo.State mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) == null ? null : cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
-        android.net.NetworkInfo.State wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI) == null ? null : cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
+        android.net.NetworkInfo mobileInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        android.net.NetworkInfo.State mobile = mobileInfo == null ? null : mobileInfo.getState();
+        android.net.NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        android.net.NetworkInfo.State wifi = wifiInfo == null ? null : wifiInfo.getState();
         if ( mobile ==
                 android.net.NetworkInfo.State.CONNECTED ||
                 mobile ==

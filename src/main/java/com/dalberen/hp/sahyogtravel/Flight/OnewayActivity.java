@@ -178,8 +178,10 @@ public class OnewayActivity extends AppCompatActivity{
 
         // Check for network connections; a device without one of them (a Wi-Fi-only tablet) has
         // no info for it.
-        NetworkInfo.State mobile = connect.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) == null ? null : connect.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
-        NetworkInfo.State wifi = connect.getNetworkInfo(ConnectivityManager.TYPE_WIFI) == null ? null : connect.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
+        NetworkInfo mobileInfo = connect.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo.State mobile = mobileInfo == null ? null : mobileInfo.getState();
+        NetworkInfo wifiInfo = connect.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo.State wifi = wifiInfo == null ? null : wifiInfo.getState();
         if ( mobile == android.net.NetworkInfo.State.CONNECTED ||
                 mobile == android.net.NetworkInfo.State.CONNECTING ||
                 wifi == android.net.NetworkInfo.State.CONNECTING ||
